@@ -1,0 +1,10 @@
+package imap;
+
+public interface SelreLiaListener {
+
+    /**
+     * Receives the spot the action happened on.
+     */
+    public void selreliaAction( SelreLia spot );
+   
+}

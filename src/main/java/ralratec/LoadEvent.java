@@ -1,0 +1,10 @@
+package ralratec;
+
+/**
+ * Carries no data; it only signals that a load happened.
+ */
+public class LoadEvent
+{
+    public LoadEvent() { }
+}
+/* end class LoadEvent */

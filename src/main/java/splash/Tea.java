@@ -1,0 +1,8 @@
+package splash;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Tea
+{
+}
