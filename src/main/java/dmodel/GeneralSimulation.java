@@ -51,7 +51,7 @@ public abstract class GeneralSimulation implements Simulation, Runnable
 	public void stop()
 	{
 		if ( notifyListeners != null && notifyListeners.isAlive() )
-		  notifyListeners.destroy(); 
+		  notifyListeners.stop(); 
 		 
 		 // Cleared so the next start builds a fresh thread.
 		 notifyListeners = null;

@@ -70,7 +70,7 @@ public class ControlPanelView implements View,Runnable
    {
       if (auto != null)
       {
-         auto.destroy();
+         auto.stop();
       }
    }
 

@@ -75,7 +75,7 @@ public class GraphApplet extends Applet implements Runnable {
 
   public void stop() {
     if (plottertest!= null && plottertest.isAlive()) {
-      plottertest.destroy();
+      plottertest.stop();
     }
     plottertest = null;
   }

@@ -105,7 +105,7 @@ public class CountDownView implements View, Runnable {
 
         // Returning false once ALLBITS arrives stops further callbacks for that image. loading
         // stays true until every expected image has reported.
-        if((flags & ALLBITS) != 0){
+        if((flags & java.awt.image.ImageObserver.ALLBITS) != 0){
 			iNumImagesLoaded++;
 			loading = (iNumImagesLoaded < iNumImagesToLoad);
 			repaint();

@@ -1,0 +1,8 @@
+package assessment;
+
+/**
+ * Watches the status of a load or a task.
+ */
+public interface StatusWatcher {
+    public void update(Status _status);
+}

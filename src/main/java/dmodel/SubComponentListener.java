@@ -1,0 +1,8 @@
+package dmodel;
+
+/**
+ * Listens to a sub component.
+ */
+public interface SubComponentListener
+{
+}

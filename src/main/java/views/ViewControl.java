@@ -1,0 +1,7 @@
+package views;
+
+/**
+ * A control of a view container.
+ */
+public interface ViewControl {
+}
