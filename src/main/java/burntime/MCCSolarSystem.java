@@ -231,10 +231,10 @@ public class MCCSolarSystem extends Grid implements View, Runnable, Simulation
     if (calculate != null && calculate.isAlive())
       return;
 
-    calculate = new Thread(this);
-    calculate.start();
     LANDED = false;
     STOP = false;
+    calculate = new Thread(this);
+    calculate.start();
   }
 
   public void update(long _increment)

@@ -161,10 +161,7 @@ public class ScrollDraleVio extends RectangleSpot implements DraleVio {
 				listener = (ControlEventListener)link;
 			}
 		}
-		int yi = grid.getYi();
-		// pixel offset of the grid inside its component
-		int ty = _y - ( yi + 50 +  19 );
-		double testvalue = grid.Ywc( ty );
+		double testvalue = grid.Ywc( _y );
 		// Clicks at or beyond the min or max are ignored.
 		if ( testvalue < grid.getymax() && testvalue > grid.getymin() ){
 			setValue( testvalue );

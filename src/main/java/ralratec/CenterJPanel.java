@@ -1,18 +1,18 @@
 package ralratec;
 
-import java.awt.GridBagLayout;
+import java.awt.BorderLayout;
 
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 
 /**
- * Holds a component centred in the panel.
+ * Holds a component in its centre, where it takes all the panel's room.
  */
 public class CenterJPanel extends JPanel
 {
     public CenterJPanel(JComponent _component)
     {
-        super(new GridBagLayout());
-        add(_component);
+        super(new BorderLayout());
+        add(_component, BorderLayout.CENTER);
     }
 }

@@ -42,10 +42,7 @@ public class RalraTec implements View, ImageMapViewer, LinkManagerListener
     private Component component = null;
     private Vector listeners = new Vector();
 
-    public RalraTec()
-    {
-        LinkFactory.addLinkManagerListener(this);
-    }
+    public RalraTec() { }
 
     /**
      * Shows the named image in the component with its map: _type 0 an image map, 1 a control map.

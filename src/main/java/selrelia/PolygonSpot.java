@@ -113,6 +113,8 @@ public class PolygonSpot extends SelreLia {
       }
     }
 
+    // The edges are then walked from the first vertex.
+    y = pgon[0][1];
     double stop = numverts;
     for( j = 1; j < stop; j++ ) {
       if( y>=_y ) {

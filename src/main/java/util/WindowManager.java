@@ -15,20 +15,15 @@ public final class WindowManager {
      */
     public static void center(Window _window) {
 	_window.pack();
-	place(_window);
+	center(_window, _window.getSize());
     }
 
     /**
-     * Gives the window the size and centres it.
+     * Gives the window the size and centres it, in one step.
      */
     public static void center(Window _window, Dimension _size) {
-	_window.setSize(_size);
-	place(_window);
-    }
-
-    private static void place(Window _window) {
 	Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-	Dimension size = _window.getSize();
-	_window.setLocation((screenSize.width - size.width) / 2, (screenSize.height - size.height) / 2);
+	_window.setBounds((screenSize.width - _size.width) / 2, (screenSize.height - _size.height) / 2,
+			  _size.width, _size.height);
     }
 }
