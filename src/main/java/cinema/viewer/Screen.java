@@ -676,16 +676,22 @@ public class Screen extends JPanel implements ControllerListener,View,ViewContai
 	 */
 	public static void main(String[] _args)
 	{
+		ApplicationContext.loadApplicationResources();
 		JFrame jframe = new javax.swing.JFrame();
 		Container frame = jframe.getContentPane();
 		frame.setLayout(new GridLayout(1,1));
 		Screen screen = new Screen();
 		screen.init();
 		Log.out(" LOADING THE LAUNCH VIDEO ");
-		screen.load("file:\\work\\edusport\\planet_lander\\launch2.mov");
+		screen.initialize(null);
 		frame.add(screen);
 		jframe.setSize(500,500);
 		jframe.setVisible(true);
+		// plays the video once the player is ready
+		screen.loadVideo();
+		while (!screen.isReady())
+			try { Thread.sleep(100); } catch (InterruptedException _e) { return; }
+		screen.setView(screen);
 
 	}
 
