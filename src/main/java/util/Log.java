@@ -61,8 +61,8 @@ public final class Log {
      * @param _message the message to log.
      */
     public static void physics(String _message) {
-	// A category is switched off by emptying its method body. Only physics, shox and alg print to
-	// System.out; every other category here drops its message.
+	// A category is switched off by emptying its method body. Only physics, shox, alg, codec and
+	// decodec print to System.out; every other category here drops its message.
 	System.out.println(" PHYSISCS: " + _message);
     }
 
@@ -81,12 +81,14 @@ public final class Log {
      * Controls logging output for the decoding mechanism.
      */
     public static void decodec(String _message) {
+	System.out.println(" DECODEC: " + _message);
     }
 
     /**
      * Controls the logging output for the encoding mechanism.
      */
     public static void codec(String _message) {
+	System.out.println(" CODEC: " + _message);
     }
 
     /**
