@@ -6,14 +6,14 @@ public class Energy {
     
     public static double J_eV(double joules){
 	
-	double ev = 1.6*Math.pow(10.0,-9.0)*joules;
+	double ev = joules/(1.602176634*Math.pow(10.0,-19.0));
 	return ev;
 	
     }
     
     public static double J_cmI(double joules){
 	
-	double cmi = joules*11.96266;
+	double cmi = joules/11.96266; // J/mol: one cm^-1 is 11.96266 J/mol
 	return cmi;
 	
     }
