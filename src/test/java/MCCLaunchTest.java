@@ -151,7 +151,7 @@ public class MCCLaunchTest {
     }
 
     @Test
-    public void t5_theDaysSliderSetsTheClockIncrement() throws Exception {
+    public void t6_theDaysSliderSetsTheClockIncrement() throws Exception {
 	DayCounterView clock = (DayCounterView) target("time");
 	// the slider (35, 105)-(115, 310) runs from 86400 s at y 285 to 4147200 s at y 130
 	press(timeSlider(), 75, 150);
@@ -163,7 +163,7 @@ public class MCCLaunchTest {
     }
 
     @Test
-    public void t6_resetReturnsTheInstrumentsAndANewLaunchRuns() throws Exception {
+    public void t5_resetReturnsTheInstrumentsAndANewLaunchRuns() throws Exception {
 	Rocket rocket = (Rocket) target("rocket");
 	press(timeSlider(), 75, 72);
 	assertEquals(0.0, rocket.getTime(), 0.0);

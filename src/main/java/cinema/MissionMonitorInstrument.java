@@ -133,8 +133,6 @@ public class MissionMonitorInstrument implements Instrument, dmodel.Simulation,
 					SUCCESS_IMAP, 1);
 			trajectory_view.setStatusView(success_imap);
 		} else if (_status instanceof FailedStatus) {
-			LAUNCH_SUCCESS = false;
-			LAUNCHING = false;
 			FailedStatus failed = (FailedStatus) _status;
 			if (failed.getDescription() != null) {
 				paramInstrument.setInstanceMessage(failed.getDescription(),
@@ -152,6 +150,9 @@ public class MissionMonitorInstrument implements Instrument, dmodel.Simulation,
 						FAIL_IMAP, 1);
 				failed_status_view = success_imap;
 			}
+			// The view is kept before the launch loop is told, so the loop shows this one.
+			LAUNCH_SUCCESS = false;
+			LAUNCHING = false;
 		}
 	}
 
