@@ -1,16 +1,16 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static util.Components.find;
+import static util.Components.waitFor;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Frame;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.Callable;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -23,6 +23,7 @@ import javax.swing.SwingUtilities;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
+
 import org.junit.runners.MethodSorters;
 
 import assessment.Status;
@@ -65,19 +66,6 @@ public class MCCLaunchTest {
 	}
     }
 
-    static <T> List<T> find(Component _root, Class<T> _type) {
-	List<T> found = new ArrayList<T>();
-	if (_type.isInstance(_root)) found.add(_type.cast(_root));
-	if (_root instanceof Container) {
-	    for (Component child : ((Container) _root).getComponents()) found.addAll(find(child, _type));
-	}
-	return found;
-    }
-
-    static void waitFor(Callable<Boolean> _condition) throws Exception {
-	for (int i = 0; i < 300 && !_condition.call(); i++) Thread.sleep(100);
-	assertTrue(_condition.call());
-    }
 
     /** the pointer comes onto a point of a map's canvas and is pressed there */
     static void press(final Component _canvas, final int _x, final int _y) throws Exception {

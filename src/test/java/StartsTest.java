@@ -1,9 +1,10 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static util.Components.find;
+import static util.Components.waitFor;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Frame;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
@@ -12,7 +13,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import javax.swing.SwingUtilities;
 
@@ -38,25 +38,11 @@ import ralratec.RalraTec;
  */
 public class StartsTest {
 
-    static <T> List<T> find(Component _root, Class<T> _type) {
-	List<T> found = new ArrayList<T>();
-	if (_type.isInstance(_root)) found.add(_type.cast(_root));
-	if (_root instanceof Container) {
-	    for (Component child : ((Container) _root).getComponents()) found.addAll(find(child, _type));
-	}
-	return found;
-    }
-
     static Frame showing(String _title) {
 	for (Frame frame : Frame.getFrames()) {
 	    if (frame.isShowing() && frame.getTitle().equals(_title)) return frame;
 	}
 	return null;
-    }
-
-    static void waitFor(Callable<Boolean> _condition) throws Exception {
-	for (int i = 0; i < 300 && !_condition.call(); i++) Thread.sleep(100);
-	assertTrue(_condition.call());
     }
 
     static boolean playing(Component _root) {

@@ -3,14 +3,13 @@ package instrument;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static util.Components.find;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Dimension;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JButton;
@@ -23,26 +22,12 @@ import org.junit.Test;
 
 import burntime.Reagent;
 import dralevio.EditorCSpot;
-import imap.SelreLia;
 import util.ApplicationContext;
 
 /**
  * The parameter panel's computation from the launch parameters, and its reagent editors.
  */
 public class ParameterFeedBackInstrumentTest {
-
-    static <T> List<T> find(Component _root, Class<T> _type) {
-	List<T> found = new ArrayList<T>();
-	if (_type.isInstance(_root)) {
-	    found.add(_type.cast(_root));
-	}
-	if (_root instanceof Container) {
-	    for (Component child : ((Container) _root).getComponents()) {
-		found.addAll(find(child, _type));
-	    }
-	}
-	return found;
-    }
 
     static String field(ParameterFeedBackInstrument _panel, String _name) {
 	for (Object spot : _panel.getControlMap().getSpots()) {
