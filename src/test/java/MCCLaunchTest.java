@@ -172,6 +172,6 @@ public class MCCLaunchTest {
 	BufferedImage shown = new BufferedImage(canvas.getWidth(), canvas.getHeight(), BufferedImage.TYPE_INT_RGB);
 	canvas.paint(shown.getGraphics());
 	// the help bubble below the spot
-	assertEquals(0xffffaa, shown.getRGB(130, 96) & 0xffffff);
+	assertEquals(0xffffaa, shown.getRGB(137, 92) & 0xffffff);
     }
 }
