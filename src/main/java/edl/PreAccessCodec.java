@@ -17,8 +17,6 @@ public class PreAccessCodec implements Codec {
   /** the input formats accepted; subclasses may narrow them */
   Format[] supportedIns = new Format[] { new VideoFormat(null) };
 
-  private Format input = null, output = null;
-
   public PreAccessCodec(MediaManager _mediaManager){
     manager = _mediaManager;
   }
@@ -61,13 +59,11 @@ public class PreAccessCodec implements Codec {
   }
 
   public Format setInputFormat(Format format){
-    input = format;
-    return input;
+    return format;
   }
 
   public Format setOutputFormat(Format format){
-    output = format;
-    return output;
+    return format;
   }
 
   public void open() throws ResourceUnavailableException {
