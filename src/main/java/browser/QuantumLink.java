@@ -78,7 +78,7 @@ public class QuantumLink extends Link{
 	   parseView(action.trim(),arguments);
 	}
 
-	if(targetName != null && targetName != ""){
+	if(targetName != null && targetName.length() > 0){
 	   target = targetName.trim();
 	}
 
@@ -256,7 +256,7 @@ public class QuantumLink extends Link{
 	   browser.repaint();
 
 	}
-	else if(action == DISPLAY_TEXT){
+	else if(action == DISPLAY_TEXT && browser != null){
 	   browser.hideView();
 	   browser.setText(text);
 

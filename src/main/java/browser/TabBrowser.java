@@ -36,10 +36,12 @@ public class TabBrowser extends JTabbedPane
   }
   public void setToTab(int _index, JComponent _component, Rectangle _bounds)
   {
-    JComponent component = (JComponent)getComponent(_index);
+    JComponent component = (JComponent)getComponentAt(_index);
     Rectangle cbounds = component.getBounds();
     JPanel panel = new JPanel();
     panel.setLayout(null);
+    // The panel takes the tab's place first, so moving the old component into it keeps the tab.
+    setComponentAt(_index, panel);
     panel.add(_component);
     _component.setBounds(_bounds);
     panel.add(component);

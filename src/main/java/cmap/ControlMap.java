@@ -37,8 +37,8 @@ public class ControlMap extends ImageMap {
   public static String SCROLL_CONTROL = "SCROLL_CONTROL";
 
   /**
-   * Capacity of the control array; adding more control spots than this overflows it in
-   * addDraleVio.
+   * Starting capacity of the control array; addDraleVio doubles it when a map holds more control
+   * spots.
    */
   public final int MAX_SPOTS = 20;
 
@@ -98,6 +98,7 @@ public class ControlMap extends ImageMap {
       else if (listener instanceof KeyListener)
         canvas.addKeyListener((KeyListener) listener);
     }
+    if (numSpots == control.length) control = java.util.Arrays.copyOf(control, 2 * numSpots);
     control[numSpots++] = _spot;
   }
 
@@ -222,8 +223,10 @@ public class ControlMap extends ImageMap {
     String objectType = null;
 
     while (true) {
-       // The input must reach an <HR> line; readLine returns null at end of stream.
+       // An <HR> line, or the end of the stream, ends the read.
        line = in.readLine();
+       if (line == null)
+          return;
        if (line.startsWith("#Links: "))
           setSpotMax( (new Integer(line.substring(line.indexOf("#Links: ") + 7).trim())).intValue());
        else if (line.startsWith("<DL>")) {
@@ -231,7 +234,7 @@ public class ControlMap extends ImageMap {
 		String name = "";
 		objectType = "";
 		line = in.readLine();
-		if (line.startsWith("</DL>"))
+		if (line == null || line.startsWith("</DL>"))
 			break;
 		// Any line starting with "<HR" ends the whole read, not only the list.
 		if (line.startsWith("<HR"))

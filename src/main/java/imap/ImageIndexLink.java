@@ -28,7 +28,9 @@ public class ImageIndexLink extends Link {
     }
 
     public void connect(String _type) {
-	imap.select(index);
+	// Skipped, as setConnectable already reported, when no map was registered.
+	if (imap != null)
+	    imap.select(index);
 
     }
 

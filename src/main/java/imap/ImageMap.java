@@ -173,7 +173,7 @@ public class ImageMap implements FileParser, Printable {
 
     /**
      * Parses the layout written by print(String). Reading continues until a line starting with
-     * "<HR>" is seen, either outside or inside the <DL> list.
+     * "<HR>" is seen, either outside or inside the <DL> list, or until the file ends.
      */
     public void read( BufferedReader in, ReaderContext _readContext ) throws IOException  {
 
@@ -205,6 +205,8 @@ public class ImageMap implements FileParser, Printable {
 
 	    line = in.readLine();
 
+	    // The end of the file ends the read as "<HR>" does.
+	    if ( line == null ) return;
 	    if ( line.startsWith("#Links: ") ) {
 	
 		// The text after the prefix is trimmed and parsed, e.g. "#Links: 12" gives 12. A
@@ -220,13 +222,13 @@ public class ImageMap implements FileParser, Printable {
 		    line = in.readLine();
 
 		    // "</DL>" ends this list but not the read. "<HR" inside the list ends the whole read.
-		    if (line.startsWith("</DL>") ) break;
+		    if (line == null || line.startsWith("</DL>") ) break;
 		    if (line.startsWith("<HR") ) return;
 		    try {
 			// Name is the text between the first "=" and "value", e.g. "<param name=object
 			// value=CIRCLE>" gives "object " before the trim.
 			name = line.substring(line.indexOf("=")+1,line.indexOf("value") ); 
-		    } catch (ArrayIndexOutOfBoundsException e ) {
+		    } catch (IndexOutOfBoundsException e ) {
 			e.printStackTrace();
 			Log.err(" COULD NOT PARSE THE NAME IN LINE : " + line);
 			break;
@@ -238,7 +240,7 @@ public class ImageMap implements FileParser, Printable {
 			try {
 			    // Type is the text between the last "=" and the last ">", e.g. "CIRCLE".
 			    objectType = line.substring(line.lastIndexOf("=")+1, line.lastIndexOf(">") ).trim();
-			} catch (ArrayIndexOutOfBoundsException e ) {
+			} catch (IndexOutOfBoundsException e ) {
 			    e.printStackTrace();
 			    Log.err("objectType index out of bounds: " + line);
 			}
@@ -280,7 +282,7 @@ public class ImageMap implements FileParser, Printable {
 			spot = new MenuRectSpot();
 			spot.read( in,_readContext );
 			addSelreLia( spot );
-		    } else if (objectType.regionMatches(0,"IMAGE_RECTANGLE", 0, 3)) {
+		    } else if (objectType.regionMatches(0,"IMAGE_RECTANGLE", 0, 7)) {
 			spot = new ImageRectSpot();
 			spot.read( in,_readContext );
 			addSelreLia( spot );

@@ -105,7 +105,7 @@ public class ImageMapLink extends Link {
 
     public void connect( String _type ) {
 
-	if (action == LOAD) {
+	if (action == LOAD && imap != null) {
 
 	    try {
 

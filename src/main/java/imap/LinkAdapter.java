@@ -38,8 +38,8 @@ public class LinkAdapter extends Link {
      */
 
     public LinkAdapter(String _imageMapLink,String _protocol) {
-	parseURL( _imageMapLink);
 	protocol = _protocol;
+	parseURL( _imageMapLink);
     }
 
     /**

@@ -182,7 +182,8 @@ public abstract class SelreLia {
 	while (readmore) {
 
 	    linkline = in.readLine();
-	    readmore = readParam(linkline);
+	    // The end of the file ends the parameters too.
+	    readmore = linkline != null && readParam(linkline);
 
 	    if (i > 100)
 		break;

@@ -93,7 +93,8 @@ public class ImageMapDataItem implements DesktopDataItem, StatusWatcher
 
     /**
      * _type 0 loads the file as an image map and 1 as a control map; any other value loads only
-     * the image. The names are stored even if loading fails.
+     * the image. The viewer reads the map file itself; a missing file is logged below. The names
+     * are stored even if loading fails.
      */
     public void load(String _mapfile, String _imagefile, int _type)
     {
@@ -107,8 +108,7 @@ public class ImageMapDataItem implements DesktopDataItem, StatusWatcher
 	    BufferedReader bufReader = ApplicationContext.getFile(fileName, 
                                                                   "imaps");
             if (bufReader == null)
-            { imageMap.read(bufReader, reader_context);
-	      return;
+            { throw new java.io.FileNotFoundException(fileName);
             }
 	    view.loadImage(imageFileName, reader_context, this);
 	    if (_type == 0)
@@ -144,8 +144,7 @@ public class ImageMapDataItem implements DesktopDataItem, StatusWatcher
             BufferedReader bufReader = ApplicationContext.getFile(fileName, "imaps");
             if (bufReader == null)
             { 
-               imageMap.read(bufReader, reader_context);
-               return;
+               throw new java.io.FileNotFoundException(fileName);
             }
 	    view.loadImage(imageFileName, reader_context, this);
             view.loadImageMap(fileName,   reader_context, this);

@@ -113,7 +113,7 @@ public class ControlLink extends Link implements ControlEventListener, LinkManag
 	private void parseView(String _action, String _arguments) {
 
 		// An unrecognised action leaves action at INCREMENT and arguments unchanged, which is
-		// still null for a fresh link.
+		// still null for a fresh link, so connect then has no view to load.
 		if (_action.equalsIgnoreCase("increment")) {
 
 			action = INCREMENT;
@@ -226,7 +226,7 @@ public class ControlLink extends Link implements ControlEventListener, LinkManag
 	public void connect(String _type) {
 		Log.link(" MAKING THE CONNECTION : " + arguments);
 		Log.link(" THE ACTION = " + action);
-		if (action == INCREMENT) {
+		if (action == INCREMENT && arguments != null) {
 
 			if (timer == null) {
 				Log.err(" THERE IS NO CONNECTABLE CURRENTLY AVAILABLE FOR THE TIMER LINK... LOOKING FOR A "

@@ -39,6 +39,18 @@ public class LinkFactoryTest {
     }
 
     @Test
+    public void aLinkWithNoTargetFoundOrNoKnownActionDoesNothingOnConnect() {
+	// nothing is registered under these names, and a clock link knows no "rewind"
+	String[] links = { "index://3", "imap://viewer.load(a.jpg, a.imap)",
+			   "qnet://browser.displayText(\"hello\")", "clnk://time.rewind(camera)" };
+	for (int i = 0; i < links.length; i++) {
+	    Link link = LinkFactory.getLink(links[i]);
+	    link.setConnectable(new ConnectableObjects());
+	    link.connect("");
+	}
+    }
+
+    @Test
     public void anUnknownPrefixMakesNoLink() {
 	assertNull(LinkFactory.getLink("none"));
     }
