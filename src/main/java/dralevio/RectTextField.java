@@ -33,6 +33,8 @@ public class RectTextField extends RectangleSpot implements SimulationInputContr
 	public RectTextField() {
 		super();
 		setFont( font );
+		// The text is yellow unless a foreground colour is set.
+		setForegroundColor( Color.yellow );
 	}
 
 	public String getText(){
@@ -104,7 +106,6 @@ public class RectTextField extends RectangleSpot implements SimulationInputContr
 			// The 16 pixel margin also places the cursor just after the text.
 			int fwidth = f.stringWidth( text ) + 16;
 
-			_g.setColor( Color.yellow );
 			if ( fwidth >= getWidth() && text!=null){
 				char[] chars = new char[ text.length() ];
 				text.getChars( 0, text.length(), chars, 0 );
@@ -137,8 +138,8 @@ public class RectTextField extends RectangleSpot implements SimulationInputContr
 
 	/**
 	 * One parameter line per call; the first matching key wins, tested in the order font, fgColor,
-	 * bgColor, link, title, name, hide. Font, colour and hide keys must appear after the first
-	 * character. True means the line was used.
+	 * bgColor, link, title or line (the text), name, hide. Font, colour and hide keys must appear
+	 * after the first character. True means the line was used.
 	 */
 	public boolean readParam( String _parameters ){
 		// need to parse parameters and store them
@@ -197,7 +198,7 @@ public class RectTextField extends RectangleSpot implements SimulationInputContr
 				setBackgroundColor( Color.gray);
 			}
 			return true;
-		} else if ( _parameters.indexOf( "link" ) >= 0 ){
+		} else if ( _parameters.indexOf( "name=link" ) >= 0 ){
 
 			String linkstring = _parameters.substring( _parameters.lastIndexOf("=")+1, _parameters.lastIndexOf(">") );
 			try {
@@ -206,13 +207,13 @@ public class RectTextField extends RectangleSpot implements SimulationInputContr
 			} catch ( Exception e ){
 				Log.out( "BROKEN LINK:  " + linkstring );
 			}
-		} else if ( _parameters.indexOf( "title" ) >= 0 ){
+		} else if ( _parameters.indexOf( "name=title" ) >= 0 || _parameters.indexOf( "name=line" ) >= 0 ){
 			// The value lies between the last '=' and the last '>': "<param name=title value=Go>"
 			// gives "Go".
 			String titlestring = _parameters.substring( _parameters.lastIndexOf("=")+1, _parameters.lastIndexOf(">") );
 			setText( titlestring );
 			return true;
-		} else if ( _parameters.indexOf( "name" ) >= 0 ){
+		} else if ( _parameters.indexOf( "name=name" ) >= 0 ){
 			String titlestring = _parameters.substring( _parameters.lastIndexOf("=")+1, _parameters.lastIndexOf(">") );
 			setName( titlestring );
 			return true;

@@ -1,13 +1,15 @@
 package selrelia;
 
-import imap.SelreLia;
 import imap.Link;
+import imap.ReaderContext;
 
 import java.awt.Component;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.MediaTracker;
 import java.awt.Toolkit;
+import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.PrintStream;
 
 /**
@@ -58,7 +60,8 @@ public class ImageMenuSpot extends MenuRectSpot implements ImageSpot {
 
     /**
     * read in a parameter that describes this spot.  A title parameter also
-    * loads the image named by the title; anything else is taken as a link.
+    * loads the image named by the title, and the menu size goes to MenuRectSpot; anything else
+    * is taken as a link.
     */
   public boolean readParam (String _parameters)
   {
@@ -74,10 +77,11 @@ public class ImageMenuSpot extends MenuRectSpot implements ImageSpot {
           loadImage();
       return true;
     }
+    else if (_parameters.indexOf("menusize") > 0)
+      return super.readParam(_parameters);
     else
     {
-      // Only the title branch returns true. The link branch returns false whether or not the
-      // lookup succeeds.
+      // The link branch returns false whether or not the lookup succeeds.
       String linkstring = (String) _parameters.substring( _parameters.lastIndexOf ("=") + 1
                                                      , _parameters.lastIndexOf(">")) ;
       try {
@@ -89,6 +93,13 @@ public class ImageMenuSpot extends MenuRectSpot implements ImageSpot {
       }
     }
     return false;
+  }
+
+    /** read this menu from a stream, with the reader's component for loading its image. */
+  public String read (BufferedReader in, ReaderContext context) throws IOException
+  {
+    component = context.getParentComponent();
+    return super.read(in, context);
   }
 
   private void loadImage()
@@ -115,18 +126,9 @@ public class ImageMenuSpot extends MenuRectSpot implements ImageSpot {
 
   public void print (PrintStream _outstream, boolean _html)
   {
+    // MenuRectSpot.print writes the count line and the "object.subobject" type line before each
+    // item, the layout that MenuRectSpot.read consumes.
     super.print(_outstream, _html);
-    int numitems = spots.size();
-    // The count line and the "object.subobject" type line before each item are the layout that
-    // MenuRectSpot.read consumes.
-    _outstream.println("<param name=menusize value=" + numitems +">");
-    for (int i = 0; i < numitems; i++)
-    {
-      SelreLia selrelia = (SelreLia) spots.elementAt(i);
-      _outstream.println ("<param name=object.subobject value="+
-                         selrelia.getType() + ">");
-      selrelia.print (_outstream, _html);
-    }
   }
 
   public void paint (Graphics _g)

@@ -342,7 +342,8 @@ public class MenuRectSpot extends RectangleSpot implements MenuSpot
     String	currentline;
     String	menuItem;
     int   i = 0;
-    boolean readmore = true;
+    // An empty menu reads no subobject lines.
+    boolean readmore = menusize > 0;
     currentline = linkline;
     while (readmore == true)
     {
@@ -356,7 +357,7 @@ public class MenuRectSpot extends RectangleSpot implements MenuSpot
                                                      , currentline.lastIndexOf(">")) ;
         Log.out(" SUBOBJECT = "+menuItem);
       }
-      catch (ArrayIndexOutOfBoundsException e)
+      catch (IndexOutOfBoundsException e)
       {
         if (i >= menusize) return currentline;
         // otherwise, keep going as we have not finished yet

@@ -41,8 +41,8 @@ public class PolygonBubble extends PolygonSpot implements BubbleSpot
   Color backgroundcolor = Color.gray;
 
   /**
-   * The array is never grown. More than MAX_LINES lines, from setHelpString or "line" parameters,
-   * throws ArrayIndexOutOfBoundsException.
+   * The array is never grown. setHelpString keeps the first MAX_LINES lines; more "line"
+   * parameters throw ArrayIndexOutOfBoundsException.
    */
   String[]	helpstring = new String[MAX_LINES];
 
@@ -67,19 +67,18 @@ public class PolygonBubble extends PolygonSpot implements BubbleSpot
     String tempstring = _helpstring;
 
     int creturn = tempstring.indexOf('\n');
-    if (creturn < 0)
+    if (!tempstring.endsWith("\n"))
     {
-      // a single line gets a trailing newline and is handled by the recursive call
+      // text without a trailing newline gets one and is handled by the recursive call
       tempstring = tempstring + '\n';
-      // This recurses only once, because the string now contains a newline.
+      // This recurses only once, because the string now ends in a newline.
       setHelpString(tempstring, _component, _font);
       return;
     }
 
     int i = 0, w = 0;
-    // Only text that ends in a newline becomes a line, and an empty line stops the split. "a\nb"
-    // keeps just "a", and "a\n\nb" also keeps just "a".
-    while (creturn > 0)
+    // Each newline ends a line, so "a\nb" gives "a" and "b", and "a\n\nb" gives "a", "" and "b".
+    while (creturn >= 0)
     {
       try
       {
@@ -90,7 +89,7 @@ public class PolygonBubble extends PolygonSpot implements BubbleSpot
         // 57.
         if (i == 0 || w > width) width = w + 2;
       }
-      catch (StringIndexOutOfBoundsException e)
+      catch (IndexOutOfBoundsException e)
       {
         System.err.println(" sioobe: "+i);
         break;
@@ -202,7 +201,7 @@ public class PolygonBubble extends PolygonSpot implements BubbleSpot
   {
     // The first matching name wins. "line" is matched at any position, including 0, so every later
     // branch only sees parameters that do not contain "line".
-    if (_parameters.indexOf("title") > 0)
+    if (_parameters.indexOf("name=title") > 0)
     {
       String titleString =
           _parameters.substring( _parameters.lastIndexOf ("=") + 1,
@@ -210,7 +209,7 @@ public class PolygonBubble extends PolygonSpot implements BubbleSpot
           title = titleString;
       return true;
     }
-    else if (_parameters.indexOf("link") > 0)
+    else if (_parameters.indexOf("name=link") > 0)
     {
       String linkstring = _parameters.substring( _parameters.lastIndexOf ("=") + 1
                                                , _parameters.lastIndexOf(">")) ;
@@ -261,28 +260,28 @@ public class PolygonBubble extends PolygonSpot implements BubbleSpot
       int fonttype = Font.PLAIN, fontsize = 12;
       try
       {
-        //java.awt.Font[family=Dialog,style=1,size=40]
+        //java.awt.Font[family=Dialog,name=Dialog,style=bold,size=40], as print writes it
         tempfont =
            _parameters.substring(_parameters.lastIndexOf("java.awt.Font") + 13,
                                  _parameters.lastIndexOf (">"));
 
         //First parameter is the family
         fontname =
-            tempfont.substring(tempfont.indexOf("=1"), tempfont.indexOf (","));
+            tempfont.substring(tempfont.indexOf("=") + 1, tempfont.indexOf (","));
         // strip out the commas to the next parameter...
         tempfont = tempfont.substring(tempfont.indexOf (",") + 1);
-        //Second parameter is the type
+        //Then the style, after the font's name
         String fonttypestring =
-            tempfont.substring(tempfont.indexOf("=1"), tempfont.indexOf (","));
+            tempfont.substring(tempfont.indexOf("style=") + 6, tempfont.lastIndexOf (","));
         fonttype = getFontType(fonttypestring);
 
         // strip out the commas to the next parameter...
         tempfont = tempfont.substring(tempfont.indexOf (",") + 1);
-        //Third parameter is the size
+        //Last parameter is the size
         String fontsizestring =
-            tempfont.substring(tempfont.indexOf("=1"), tempfont.indexOf ("]"));
+            tempfont.substring(tempfont.lastIndexOf("=") + 1, tempfont.indexOf ("]"));
         try
-        { fontsize = (new Integer(fontsize)).intValue(); }
+        { fontsize = (new Integer(fontsizestring)).intValue(); }
         catch(NumberFormatException e)
         {
           System.err.println(""+fontsizestring+" IS NOT A NUMBER FOR THE NUMBER SIZE");

@@ -296,7 +296,8 @@ public class PolygonMenu extends PolygonSpot implements ImageSpot, MenuSpot {
 		Log.imap(" entering the subobjectparser : " + linkline );
 		/* this will read the subobjects */
 		int i = 0;
-		boolean readmore = true;
+		// An empty menu reads no subobject lines.
+		boolean readmore = menusize > 0;
 		String currentline = linkline;
 		while(readmore){
 			currentline = in.readLine();
@@ -307,7 +308,7 @@ public class PolygonMenu extends PolygonSpot implements ImageSpot, MenuSpot {
 				menuItem = currentline.substring(currentline.lastIndexOf("=") +1, currentline.lastIndexOf(">"));
 				Log.imap(" SUBOBJECT = " + menuItem);
 			}
-			catch (ArrayIndexOutOfBoundsException e){
+			catch (IndexOutOfBoundsException e){
 				if(i >= menusize)
 					return currentline;
 				else

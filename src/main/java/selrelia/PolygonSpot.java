@@ -45,10 +45,11 @@ public class PolygonSpot extends SelreLia {
 
   public void move(int _x, int _y){
 
-    // Translates every vertex so vertex 0 lands on (_x, _y). From (10, 10), move(15, 20) shifts
-    // all vertices by (+5, +10).
+    // Translates every vertex, and the bounding box, so vertex 0 lands on (_x, _y). From (10, 10),
+    // move(15, 20) shifts all vertices by (+5, +10).
     int dx = pgon[0][0] - _x;
     int dy = pgon[0][1] - _y;
+    xmin -= dx; xmax -= dx; ymin -= dy; ymax -= dy;
     for(int i = 0; i < numverts; i++){
       pgon[i][0] -= dx;
       pgon[i][1] -= dy;

@@ -111,7 +111,7 @@ public class RectTextSpot extends RectangleSpot{
 
 		// Tests run in this order and the first match wins. Handled parameters return true, except
 		// bgColor, which is applied but returns false.
-		if ( _parameters.indexOf("title") > 0){
+		if ( _parameters.indexOf("name=title") > 0){
 			// The value lies between the last '=' and the last '>', so "<param name=title
 			// value=Home>" gives "Home".
 			String titleString = _parameters.substring(_parameters.lastIndexOf("=")+1, _parameters.lastIndexOf(">"));			
@@ -119,7 +119,7 @@ public class RectTextSpot extends RectangleSpot{
 			return true;
 		} 
 
-		else if ( _parameters.indexOf("link") > 0){
+		else if ( _parameters.indexOf("name=link") > 0){
 
 			String linkstring = _parameters.substring(_parameters.lastIndexOf("=")+1, _parameters.lastIndexOf(">"));
 
@@ -141,7 +141,9 @@ public class RectTextSpot extends RectangleSpot{
 			catch (StringIndexOutOfBoundsException e){
 				System.err.println(" COUDL NOT READ LINE: "+_parameters);
 			}
-			// Each line parameter appends at numlines, so lines must arrive in order.
+			// Each line parameter appends at numlines, so lines must arrive in order. A full array
+			// is doubled.
+			if ( numlines == text.length ) text = java.util.Arrays.copyOf(text, 2 * numlines + 1);
 			text[numlines++] = line;
 			
 			return true;

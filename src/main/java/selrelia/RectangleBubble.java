@@ -48,26 +48,25 @@ public class RectangleBubble extends RectangleSpot implements BubbleSpot {
 		FontMetrics metrics= _component.getFontMetrics(h_font);
 
 		String tempstring = _helpstring;
-		// Every stored line must end in '\n'. Text without one gets a trailing newline and is
-		// split again by the recursive call.
+		// Every stored line must end in '\n'. Text without a trailing one gets it and is split
+		// again by the recursive call.
 		int creturn = tempstring.indexOf('\n');
 
 
 
-		//no line breaks, add line breaks and start tokenizer
+		//no closing line break, add it and start tokenizer
 		//at top of method
-		if ( creturn < 0 ){
+		if ( !tempstring.endsWith("\n") ){
 			tempstring = tempstring+'\n';
 			setHelpString(tempstring,_component, _font);
 			return;
 		}
 
 
-		//causes break fault by hitting MAX LINES
+		//lines past MAX LINES are dropped
 		int i = 0;
-		// Splitting stops at the first empty line (a newline at index 0). Text after the last
-		// newline is not stored.
-		while ( creturn > 0 ){
+		// Each newline ends a line, empty lines included.
+		while ( creturn >= 0 ){
 			try {
 				helpstring[i] = tempstring.substring(0, creturn);
 				//take out a line
@@ -77,7 +76,7 @@ public class RectangleBubble extends RectangleSpot implements BubbleSpot {
 				// Bubble width becomes the widest line plus 2 pixels.
 				if ( i == 0 || w > width)
 					width = w+2;
-			} catch (StringIndexOutOfBoundsException e) { 
+			} catch (IndexOutOfBoundsException e) { 
 				System.err.println(" sioobe: "+i);
 				break;//something went wrong!
 			}
@@ -195,12 +194,12 @@ public String[] getTextLines(){ return helpstring; }
 
 		// The link, font and fgColor branches, and unmatched parameters, all end at the final
 		// return true. Only bgColor returns false.
-		if ( _parameters.indexOf("title") > 0){			
+		if ( _parameters.indexOf("name=title") > 0){			
 			String titleString = _parameters.substring(_parameters.lastIndexOf("=")+1, _parameters.lastIndexOf(">"));			
 			title = titleString;
 			return true;
 		} 
-		else if ( _parameters.indexOf("link") > 0){
+		else if ( _parameters.indexOf("name=link") > 0){
 			String linkstring = _parameters.substring(_parameters.lastIndexOf("=")+1, _parameters.lastIndexOf(">"));
 			try {
 				link = Link.getLink(linkstring);
@@ -242,14 +241,14 @@ public String[] getTextLines(){ return helpstring; }
 			try { 
 
 				tempfont = _parameters.substring(_parameters.lastIndexOf("java.awt.Font")+13, _parameters.lastIndexOf(">"));				
-				fontname = tempfont.substring(tempfont.indexOf("=1"), tempfont.indexOf(","));				
+				fontname = tempfont.substring(tempfont.indexOf("=")+1, tempfont.indexOf(","));				
 				tempfont = tempfont.substring(tempfont.indexOf(",")+1);
-				String fonttypestring =tempfont.substring(tempfont.indexOf("=1"), tempfont.indexOf(","));				
+				String fonttypestring =tempfont.substring(tempfont.indexOf("style=")+6, tempfont.lastIndexOf(","));				
 				fonttype = getFontType(fonttypestring);				
 				tempfont = tempfont.substring(tempfont.indexOf(",")+1);
-				String fontsizestring =tempfont.substring(tempfont.indexOf("=1"), tempfont.indexOf("]"));				
+				String fontsizestring =tempfont.substring(tempfont.lastIndexOf("=")+1, tempfont.indexOf("]"));				
 				try {
-					fontsize = (new Integer( fontsize )).intValue();
+					fontsize = (new Integer( fontsizestring )).intValue();
 				} catch (NumberFormatException e) {
 						System.err.println(""+fontsizestring+" IS NOT A NUMBER FOR THE NUMBER SIZE");
 						fontsize = 12;					

@@ -244,7 +244,8 @@ public class TreeSpot extends SelreLia {
 	String currentline = linkline;
 
 	// read sub spots until the announced tree size is reached or the list ends
-	boolean readmore = true;
+	// An empty tree reads no sub spot lines and hands back the top spot's line.
+	boolean readmore = treeSizeValue > 0;
 	int i = 0;
 
 	while (readmore) {
@@ -282,8 +283,9 @@ public class TreeSpot extends SelreLia {
 		currentline = in.readLine();
 
 	    }
-	    // A "</DL>" line ends the tree even if fewer sub spots than announced were read.
-	    if (currentline.indexOf("</DL>") > 0 ) {
+	    // A "</DL>" line, or the end of the file, ends the tree even if fewer sub spots than
+	    // announced were read.
+	    if (currentline == null || currentline.indexOf("</DL>") >= 0 ) {
 		return currentline;
 	    }
 	}
@@ -300,7 +302,8 @@ public class TreeSpot extends SelreLia {
 	    _g.setColor(color);
 
 	// The top spot is drawn first so the sub spots appear over it.
-	top.paint(_g);
+	if (top != null)
+	    top.paint(_g);
 
 
 	Enumeration e = spots.elements();

@@ -87,6 +87,41 @@ public class ImageMapTest {
     }
 
     @Test
+    public void mapsOfAnyLengthOrEndReadWithoutFailing() throws Exception {
+	// a file that ends after a spot's title keeps the spot
+	ImageMap map = new ImageMap(canvas);
+	map.read(new BufferedReader(new StringReader("<DL>\n<param name=object value=RECTANGLE>\n"
+	    + "<param name=coords value=(10, 10, 60, 30)>\n<param name=title value=Go>\n")), new ReaderContext(canvas));
+	assertEquals("Go", map.getSpot(0).getTitle());
+	// a blank line ends the list
+	assertEquals(0, read(new ImageMap(canvas), "\n" + SPOTS).numberSpots());
+	// a control map holds more than twenty fields
+	StringBuilder fields = new StringBuilder();
+	for (int i = 0; i < 21; i++) {
+	    fields.append("<param name=object value=RECTANGLE>\n<param name=coords value=(0, " + 10 * i
+			  + ", 50, " + (10 * i + 8) + ")>\n<param name=name value=f" + i + ">\n<param name=link value=none>\n");
+	}
+	assertEquals(21, read(new ControlMap(canvas), fields.toString()).numberSpots());
+	// a missing map file is reported, not thrown
+	new ralratec.ImageMapDataItem().load("nosuch.imap", "nosuch.jpg", 1);
+    }
+
+    @Test
+    public void aBubbleKeepsItsTitleHelpLinesAndFont() throws Exception {
+	ImageMap map = read(new ImageMap(canvas), "<param name=object value=POLYGON_BUBBLE>\n"
+	    + "<param name=coords value=(100, 10, 150, 10, 150, 60, 100, 60)>\n<param name=title value=Help>\n"
+	    + "<param name=bubblecoords value=(100, 62, 80, 14)>\n<param name=line value=the title bar>\n"
+	    + "<param name=font value=" + new java.awt.Font("Dialog", java.awt.Font.BOLD, 20) + ">\n"
+	    + "<param name=bgColor value=[255, 255, 170]>\n");
+	PolygonBubble bubble = (PolygonBubble) map.getSpot(0);
+	assertEquals("Help", bubble.getTitle());
+	assertEquals("the title bar", bubble.getTextLines()[0]);
+	java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+	bubble.print(new java.io.PrintStream(printed, true), true);
+	assertTrue(printed.toString(), printed.toString().contains("style=bold,size=20]"));
+    }
+
+    @Test
     public void findsTheSpotUnderAPoint() throws Exception {
 	ImageMap map = read(new ImageMap(canvas), SPOTS
 	    + "<param name=object value=POLYGON>\n<param name=coords value=(0, 100, 80, 100, 0, 180)>\n"
