@@ -174,4 +174,26 @@ public class MCCLaunchTest {
 	// the help bubble below the spot
 	assertEquals(0xffffaa, shown.getRGB(137, 92) & 0xffffff);
     }
+
+    /** threads now running the named class's run method */
+    static long running(String _class) {
+	return Thread.getAllStackTraces().entrySet().stream().filter(e -> e.getKey().isAlive()
+	    && java.util.Arrays.stream(e.getValue()).anyMatch(f -> f.getClassName().equals(_class)
+							      && f.getMethodName().equals("run"))).count();
+    }
+
+    @Test
+    public void t8_theClockKeepsOneThreadThroughResetAndStartsAgainAfterAStop() throws Exception {
+	final DayCounterView clock = (DayCounterView) target("time");
+	clock.start();
+	clock.reset();
+	clock.start();
+	// the thread that reset replaced ends after its sleep
+	Thread.sleep(1500);
+	assertEquals(1, running("views.DayCounterView"));
+	clock.stop();
+	waitFor(() -> !clock.isAlive());
+	clock.start();
+	assertTrue(clock.isAlive());
+    }
 }

@@ -19,12 +19,13 @@ public abstract class GeneralSimulation implements Simulation, Runnable
 	
 	/**
 	 * Hands the current data to each listener in turn, sleeping one second after each, so a pass
-	 * over three listeners takes about three seconds.
+	 * over three listeners takes about three seconds. A pass ends early once stop has cleared
+	 * its thread.
 	 */
 	public void run()
 	{
 		Enumeration e = listeners.elements();
-		while(e.hasMoreElements())
+		while(e.hasMoreElements() && notifyListeners == Thread.currentThread())
 		{
 			SimulationListener listener = (SimulationListener)e.nextElement();			
 			listener.setSimulationData(simulationdata);
@@ -38,11 +39,13 @@ public abstract class GeneralSimulation implements Simulation, Runnable
 	
 	public void start()
 	{
-		// A Thread can be started only once, so an absent or finished one is replaced first.
+		// A Thread can be started only once, so an absent or finished one is replaced and started;
+		// a running pass is left to go on, reading the latest data at each step.
 		if ( notifyListeners == null || notifyListeners.isAlive() == false )
+		{
 		 notifyListeners = new Thread( this );
-		 
 		 notifyListeners.start();
+		}
 	}
 	
 	/**
@@ -51,9 +54,9 @@ public abstract class GeneralSimulation implements Simulation, Runnable
 	public void stop()
 	{
 		if ( notifyListeners != null && notifyListeners.isAlive() )
-		  notifyListeners.stop(); 
+		  notifyListeners.interrupt(); 
 		 
-		 // Cleared so the next start builds a fresh thread.
+		 // Cleared so the running pass ends and the next start builds a fresh thread.
 		 notifyListeners = null;
 	}
 	

@@ -70,7 +70,7 @@ public class ControlPanelView implements View,Runnable
    {
       if (auto != null)
       {
-         auto.stop();
+         auto.interrupt();
       }
    }
 

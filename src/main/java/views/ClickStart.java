@@ -31,11 +31,11 @@ public class ClickStart extends MouseAdapter {
 	 */
 	public void mousePressed(MouseEvent _e) {
 		Log.view(" THE MOUSE HAS BEEN CLICKED.. ");
-		// A null thread turns every press into a no-op. Otherwise each press flips the thread
-		// between running and stopped, judged by isAlive.
+		// A null thread turns every press into a no-op. Otherwise a press asks a running thread to
+		// stop by interrupting it, or starts one that is not alive.
 		if (thread != null) {
 			if (thread.isAlive()) {
-				thread.stop();
+				thread.interrupt();
 			} else {
 				thread.start();
 			}

@@ -171,7 +171,7 @@ public class CountDownView implements View, Runnable {
 	 * stops the thread for the clock.
 	 */
 	public void destroy() {
-		th.stop();
+		th.interrupt();
 	}
 
 	/**
@@ -388,7 +388,8 @@ public class CountDownView implements View, Runnable {
 	 * runs the view.
 	 */
 	public void run() {
-		while (true) {
+		// Runs until initialize replaces the thread or destroy interrupts it.
+		while (th == Thread.currentThread()) {
 
 			// thisDate is advanced locally by one second per pass and is not re-read from the
 			// clock.
@@ -407,6 +408,7 @@ public class CountDownView implements View, Runnable {
 			try {
 				Thread.sleep(1000);
 			} catch (InterruptedException e) {
+				return;
 			}
 		}
 	}
@@ -450,7 +452,7 @@ public class CountDownView implements View, Runnable {
 
 		// init starts the thread created just above, so constructing the view already starts the
 		// countdown. Each initialize call makes a fresh thread first, because a Thread can be
-		// started only once.
+		// started only once; the thread it replaces ends after its current sleep.
 		init();
 	}
 

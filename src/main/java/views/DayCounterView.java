@@ -217,10 +217,10 @@ public class DayCounterView implements View, Runnable, ViewTimer {
 
      public void destroy() {
 
-    	 // Listeners are told before the thread is halted.
+    	 // Listeners are told before the thread is halted; the loop ends after its current sleep.
     	 notifyListeners(new TimeAction(-1));
 
-		 th.stop();
+		 STOP = true;
 	 }
 
 
@@ -457,8 +457,8 @@ public class DayCounterView implements View, Runnable, ViewTimer {
 
      /**
       * The body runs at least once. STOP is read only after each one-second sleep, so a stop takes
-      * effect up to a second later. With the default increment of 2184451, each real second moves
-      * about 25 days.
+      * effect up to a second later; a thread that reset has replaced ends there too. With the
+      * default increment of 2184451, each real second moves about 25 days.
       */
      public void run() {
 
@@ -497,16 +497,16 @@ public class DayCounterView implements View, Runnable, ViewTimer {
 
 			 }
 
-		} while(!STOP);
+		} while(!STOP && th == Thread.currentThread());
 	 }
 
      /**
       * The thread is started before STOP is cleared. The loop first checks STOP after its
-      * one-second sleep.
+      * one-second sleep. A thread that has finished cannot start again, so it is replaced.
       */
      public void start() {
 
-		if(th==null)
+		if(th==null || th.getState() == Thread.State.TERMINATED)
 			th = new Thread(this);
 
 		if(!th.isAlive())

@@ -70,7 +70,7 @@ public class MissionControlTrajectoryView implements View, PositionTracker {
 	public void stop() {
 
 		if(auto != null)
-			auto.stop();
+			auto.interrupt();
 	}
 
 		

@@ -67,10 +67,9 @@ public class StatusView implements View {
 	/** Reset the text with a new string */
 	public void setText(String _text) {
 
-		// This fills slot 0 but leaves lines at 0. The stored text is not drawn, and the next
-		// appendText() overwrites it.
+		// The text becomes the first line; appendText() adds the lines after it.
 		lines = 0;
-		message[lines] = _text;
+		message[lines++] = _text;
 	}
 
 	/** Append the text to the message */

@@ -78,8 +78,8 @@ implements View, Runnable
 	    }
 
 	    // The point moves from -10 to 100 in steps of 1. That is 111 positions at 100 ms each,
-	    // about 11 seconds, and then it stops.
-	    while(true)
+	    // about 11 seconds, and then it stops; release ends it sooner.
+	    while(pointtest == Thread.currentThread())
 	    {
 		point.setPosition(-1.0f*animate,animate,animate);
 		animate = animate + 1.0f;
@@ -169,14 +169,15 @@ implements View, Runnable
     }
     public void display(Graphics _g, GraphicsContext _context)
     {
-	// When there is no component, including after release, display runs the full setup with the
-	// context's component.
+	// When there is no component, including after release, display sets the camera up with the
+	// context's component, adds the image once and restarts the point the constructor added.
 	if(component == null)
 	{
 	    setComponent( _context.getComponent() );
 	    initWorld();
-	    testImageObject();
-	    testObject();
+	    if(simage == null)
+		testImageObject();
+	    start();
 	}
 	else
 	if(component != _context.getComponent())
@@ -195,7 +196,7 @@ implements View, Runnable
 	if(pointtest != null)
 	{
 	    if(pointtest.isAlive()){
-		pointtest.stop();
+		pointtest.interrupt();
 	    }
 
 	    pointtest = null;

@@ -88,7 +88,7 @@ public class CountDownView implements View, Runnable {
 
     /* Destroy the applet */
     public void destroy() {
-        thread.stop();
+        thread.interrupt();
     }
 
     /* Draw centred string */
@@ -279,9 +279,10 @@ public class CountDownView implements View, Runnable {
             }
             repaint();
             try {
-                // An interrupt only shortens this sleep; the loop itself never exits.
+                // An interrupt, from destroy, ends the ticker.
                 Thread.sleep(1000L);
             } catch(InterruptedException _ex) {
+                return;
             }
         } while(true);
     }
@@ -333,7 +334,7 @@ public class CountDownView implements View, Runnable {
 	/* Clean up when the control is released
 	 */
 	public void release() {
-
+		destroy();
 	}
 
 	 public Dimension getSize() {
