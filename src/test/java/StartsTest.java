@@ -29,6 +29,7 @@ import dralevio.EditorCSpot;
 import gui.MCCNavigator;
 import gui.PassDialog;
 import gui.PassDialogNoCrypt;
+import util.ApplicationContext;
 import imap.LinkFactory;
 import imap.SelreLia;
 import ralratec.RalraTec;
@@ -59,6 +60,8 @@ public class StartsTest {
 	}
 	assertTrue(navigator.isShowing());
 	assertEquals(new java.awt.Dimension(700, 700), navigator.getSize());
+	// closing it ends the program
+	assertEquals(javax.swing.JFrame.EXIT_ON_CLOSE, ((javax.swing.JFrame) navigator).getDefaultCloseOperation());
 	// the energy rate field of the parameter panel
 	QuantumBrowser panel = null;
 	for (QuantumBrowser canvas : find(navigator, QuantumBrowser.class)) {
@@ -91,7 +94,13 @@ public class StartsTest {
 	Screen.main(new String[0]);
 	final Frame frame = showing("");
 	waitFor(() -> playing(frame));
-	assertEquals(1, find(frame, Screen.class).size());
+	final Screen screen = find(frame, Screen.class).get(0);
+	// a video loaded again is realized again before it plays
+	screen.load(ApplicationContext.getProperty("launchvideo"));
+	assertFalse(screen.isReady());
+	screen.loadVideo();
+	waitFor(() -> screen.isReady());
+	screen.setView(screen);
     }
 
     @Test
@@ -113,6 +122,7 @@ public class StartsTest {
 	}
 	String text = printed.toString();
 	assertTrue(text, text.contains("main-----volume : 6270000.0"));
+	assertTrue(text, text.contains("main-----rate :   22100.0"));
 	assertTrue(text, text.contains("main-----type :   2"));
 	assertTrue(text, text.contains("main-----volume : 3380000.0"));
 	assertTrue(text, text.contains("main-----type :   1"));

@@ -97,7 +97,7 @@ public class Status{
 
     public boolean stateGood(){
 
-	if(status == CORRECT)
+	if(state == CORRECT)
 	    return true;
 	return false;
     }
@@ -107,7 +107,7 @@ public class Status{
     }
 
     public String getStateString(){
-	return (status + "");
+	return (state + "");
     }
 
     public boolean isCorrect(){

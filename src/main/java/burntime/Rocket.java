@@ -116,9 +116,9 @@ public class Rocket implements Trackable,Simulation {
          }//if
 
          double burntime_ = burntime_2;
-         if(DEFAULT_BURNTIME){
-             // A fuelRate of 0 makes this infinite, or NaN when fuelMass is also 0. The check
-             // above only notifies and does not stop the calculation.
+         // Without a positive fuelRate, fuelMass/fuelRate has no finite value, so the 10 second
+         // default stays in use.
+         if(DEFAULT_BURNTIME && fuelRate > 0.0){
              burntime_ = fuelMass/fuelRate;
          }else
              burntime_ = burntime_2;

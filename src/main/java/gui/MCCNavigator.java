@@ -80,9 +80,10 @@ public class MCCNavigator extends JFrame
          
        ApplicationContext.loadApplicationResources();              
      
-       // The no-argument constructor is used, so no close handler is installed and no splash
-       // progress is printed.
+       // The no-argument constructor is used, so no splash progress is printed; closing the
+       // window ends the program.
        MCCNavigator viewer   = new MCCNavigator();
+       viewer.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
        
        JPanel toppanel       = viewer.getTopPanel();
        JPanel contents       = (JPanel) viewer.getContentPane();          

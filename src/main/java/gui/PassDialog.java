@@ -327,11 +327,11 @@ public class PassDialog extends JFrame implements SwingConstants {
     }
 
     /**
-     * Multiplies by 1000, so "221" gives 221000.0. Throws on null or non-numeric text.
+     * Reverses the rate scaling: "221" gives 22100.0. Throws on null or non-numeric text.
      */
     public static double parseRate(String _rate) throws Exception {
 	Double d_rate = new Double(_rate);
-	return (d_rate.doubleValue() * 1000);
+	return (d_rate.doubleValue() * 100);
     }
 
     /**
@@ -407,12 +407,14 @@ public class PassDialog extends JFrame implements SwingConstants {
     }// End of inner class.
 
     /**
-     * Reads both codes, applies each set that decodes and parses, and then hides the dialog and
-     * brings the parent back.
+     * Reads both codes and applies each set that decodes and parses. Only when both are valid
+     * does it hide the dialog and bring the parent back; otherwise the marked codes stay for another
+     * try.
      */
     class PassDialogActionListener implements ActionListener {
 
 	public void actionPerformed(ActionEvent _e) {
+	    boolean invalid = false;
 	    String o_code = oxidant_text.getText();
 	    String r_code = reductant_text.getText();
 
@@ -458,6 +460,7 @@ public class PassDialog extends JFrame implements SwingConstants {
 			// rejected code.
 			oxidant_text.setText("invalid: " + oxidant_text.getText());
 			oxidant_text.selectAll();
+			invalid = true;
 			_ee.printStackTrace();
 		    }// End of valid oxidant code retrieved.
 
@@ -477,6 +480,7 @@ public class PassDialog extends JFrame implements SwingConstants {
 		    } catch (Exception _eee) {
 			reductant_text.setText("invalid: " + reductant_text.getText());
 			reductant_text.selectAll();
+			invalid = true;
 			_eee.printStackTrace();
 		    }// End of valid reductant code retrieved.
 
@@ -485,11 +489,14 @@ public class PassDialog extends JFrame implements SwingConstants {
 		    paramPanel.rebuildParamPanel();
 		} else {
 		    reductant_text.setText(r_code + " <--reductant code not valid");
+		    invalid = true;
 		}
 
 	    } else {
 		oxidant_text.setText(o_code + " <--oxidant code not valid ");
+		invalid = true;
 	    }
+	    if (invalid) return;
 
 	    // ///////////////////////
 	    // Bring Parent back.
@@ -498,8 +505,7 @@ public class PassDialog extends JFrame implements SwingConstants {
 
 	    // Place window in center of window
 	    Dimension dimension = new Dimension(603, 645);
-	    // These steps run on every path, including codes that failed the length check or parsing,
-	    // so Enter always closes the dialog.
+	    // Reached only when both codes were applied.
 	    WindowManager.center(parent, dimension);
 
 	    // Make dialog invisible and parent visible ////

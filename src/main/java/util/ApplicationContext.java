@@ -105,7 +105,8 @@ public final class ApplicationContext {
             // Reads "maps/resources/ApplicationResources.prop" unless the "resources" key points
             // elsewhere.
             InputStream in = getInputStream("resources","ApplicationResources.prop");
-            res.load(in);
+            // A missing file is logged by getInputStream and leaves the defaults.
+            if(in != null) res.load(in);
         }
         catch(java.io.IOException e) {
             Log.err(" COULD NOT LOAD THE VIEWS PROPERTY FILE ");
@@ -222,10 +223,9 @@ public final class ApplicationContext {
        // first we set it heere
        res.put(property,value);
        // then save the resources
-       String dir = res.getProperty("resources");
        // The new value is already in memory, so it holds for this run even when the write below
        // fails.
-       OutputStream ostrm = getOutputStream(dir+"/"+"ApplicationResources.prop");
+       OutputStream ostrm = getOutputStream("ApplicationResources.prop","resources");
        res.save(ostrm,"ApplicationResources.prop");
    }
 
@@ -627,7 +627,9 @@ public final class ApplicationContext {
                 // Only the protocol and host of the code base are kept, so the path is
                 // homeDir+filename from the server root and not from the code base directory.
                 java.net.URL daurl = new java.net.URL(curl.getProtocol(),curl.getHost(), homeDir+filename);
-                DataOutputStream dout = new DataOutputStream(daurl.openConnection().getOutputStream());
+                java.net.URLConnection connection = daurl.openConnection();
+                connection.setDoOutput(true);
+                DataOutputStream dout = new DataOutputStream(connection.getOutputStream());
                 return dout;
             }
             catch(java.net.MalformedURLException e) {
@@ -669,7 +671,9 @@ public final class ApplicationContext {
                 // As in the single-argument overload, the path starts at the server root and not
                 // at the code base directory.
                 java.net.URL daurl = new java.net.URL(curl.getProtocol(),curl.getHost(), dir+filename);
-                DataOutputStream dout = new DataOutputStream(daurl.openConnection().getOutputStream());
+                java.net.URLConnection connection = daurl.openConnection();
+                connection.setDoOutput(true);
+                DataOutputStream dout = new DataOutputStream(connection.getOutputStream());
                 return dout;
             }
             catch(java.net.MalformedURLException e) {
@@ -746,8 +750,8 @@ public final class ApplicationContext {
         final Properties pro = new Properties();
         try {
             InputStream in = getInputStream(resourceFileName);
-            // On an IOException the returned Properties is empty, not null.
-            pro.load(in);
+            // On a missing file or an IOException the returned Properties is empty, not null.
+            if(in != null) pro.load(in);
         }
         catch(java.io.IOException e) {
             Log.err(" COULD NOT LOAD THE PROPERTIES FILE FOR THE RESOURCE: " + resourceFileName);
@@ -772,7 +776,7 @@ public final class ApplicationContext {
                 // Same rules as the one-argument overload, but the file is read from the
                 // resource's directory.
                 InputStream in = getInputStream(resource, resourceFileName);
-                pro.load(in);
+                if(in != null) pro.load(in);
             }
             catch(java.io.IOException e) {
                 Log.err(" COULD NOT LOAD THE PROPERTIES FILE FOR THE RESOURCE: " + resourceFileName + " UNDER RESOURCE: " + resource);
@@ -793,6 +797,7 @@ public final class ApplicationContext {
             else {
                 br = getFile(filename);
             }
+            if(br == null) return null;
             Vector lines = new Vector();
             // The whole file is read into memory, one element per line without line terminators.
             String line = br.readLine();
@@ -808,7 +813,7 @@ public final class ApplicationContext {
             Log.err(" MAKE SURE THE FILE IS READABLE ");
             e.printStackTrace();
        }
-       // Null is returned only when reading fails; an empty file gives an empty Vector.
+       // Null is returned only when opening or reading fails; an empty file gives an empty Vector.
        return null;
     }
 

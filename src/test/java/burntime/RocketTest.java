@@ -1,6 +1,7 @@
 package burntime;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -54,6 +55,13 @@ public class RocketTest {
 	assertTrue(told.isEmpty());
 	rocket.update(1.0);
 	assertEquals("incorrect_rocket_params.imap", ((FailedStatus) told.get(0)).getImageMap());
+	// a zero fuel rate typed in the panel, with no burn time given, keeps the flight finite
+	Rocket typed = new Rocket();
+	typed.setEnergyRate(ENERGY_RATE);
+	typed.setFuelMass(FUEL_RATE * 5000);
+	typed.setFuelRate(0.0);
+	typed.update(1.0);
+	assertFalse(Double.isNaN(typed.update(1.0).getX()));
     }
 
     @Test

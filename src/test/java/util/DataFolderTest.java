@@ -2,6 +2,7 @@ package util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Dimension;
@@ -68,6 +69,15 @@ public class DataFolderTest {
 	assertTrue(new Date(ApplicationContext.getProperty("launchtime")).after(now));
 	assertFalse(new Date(ApplicationContext.getProperty("countdown")).before(now));
 	assertTrue(ViewFactory.loadView("camera") instanceof OnboardCamera);
+    }
+
+    @Test
+    public void aMissingFileGivesEmptySettingsOrNoLines() {
+	assertTrue(ApplicationContext.loadProperties("nosuch").isEmpty());
+	assertTrue(ApplicationContext.loadProperties("reagents", "nosuch").isEmpty());
+	assertNull(ApplicationContext.loadLines("nosuch.imap", "imaps"));
+	// this test's own files are the ones reported missing
+	errors.reset();
     }
 
     @Test
