@@ -6,7 +6,6 @@ import com.sun.media.util.JMFI18N;
 
 import imap.LinkFactory;
 
-import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
@@ -16,7 +15,6 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import javax.media.Clock;
 import javax.media.ControllerErrorEvent;
 import javax.media.ControllerEvent;
 import javax.media.ControllerListener;
@@ -267,6 +265,9 @@ private JPanel container = null;
        /* Register with the player.*/
         if( media_player  !=  null ) {
          this.player = media_player;
+          // The new player is neither realized nor ready until its own events arrive.
+          this.realized = false;
+          this.isready = false;
           player.addControllerListener(this);
           System.gc();
           VideoLog.log(" VALIDATING  ");
@@ -309,6 +310,8 @@ private JPanel container = null;
             // started is set only by start(), which needs a realized player, so player is non-null
             // here.
             this.visualComponent = player.getVisualComponent();
+            // Media without video leaves the browser in place.
+            if(this.visualComponent != null){
             System.out.println(" removing the browser ");
             this.removeAll();
             this.add(this.overlay);
@@ -318,6 +321,7 @@ private JPanel container = null;
             this.visualComponent.setForeground(Color.blue);
             this.visualComponent.setBounds(100, 35, filmsize.width, filmsize.height);
             this.add(this.visualComponent);
+            }
           }
     }else{
          this.removeAll();
@@ -407,7 +411,7 @@ private JPanel container = null;
      if((this.player != null) ){
        // JMF rejects setMediaTime on an unrealized player, hence the realized guard here and in
        // controllerUpdate.
-       if(this.realized) this.player.setMediaTime(Clock.RESET);
+       if(this.realized) this.player.setMediaTime(new Time(0));
        if(this.started) stop();
       }//if
    }//reset
@@ -456,7 +460,7 @@ private JPanel container = null;
     }
     else if (event instanceof EndOfMediaEvent) {
        if((player != null) && (started)){
-         if(realized) player.setMediaTime(Clock.RESET);
+         if(realized) player.setMediaTime(new Time(0));
          this.started = false;
         }//if
         this.started = false;
@@ -570,7 +574,8 @@ public void initialize(String[] _args){
         Log.cinema(" got the component" );
         if( (component != null) && (component instanceof javax.swing.JPanel) ) {
           this.container = (javax.swing.JPanel)component;
-          this.setLayout(new BorderLayout());
+          // Keeps the null layout that the setBounds placements rely on.
+          this.setLayout(null);
           this.container.removeAll();
           this.container.setLayout(null);
           this.validate();

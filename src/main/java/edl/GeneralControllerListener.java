@@ -2,7 +2,6 @@ package edl;
 
 import java.awt.Component;
 
-import javax.media.Clock;
 import javax.media.Codec;
 import javax.media.Controller;
 import javax.media.ControllerErrorEvent;
@@ -104,7 +103,7 @@ public class GeneralControllerListener
      else if (event instanceof EndOfMediaEvent) {
         Log.physics(" end of media event !");
            if((this.player != null) && (started)){
-             if(realized) this.player.setMediaTime(Clock.RESET);
+             if(realized) this.player.setMediaTime(new Time(0));
              this.player.stop();
              this.started = false;
            }//
@@ -220,8 +219,9 @@ public class GeneralControllerListener
         // Search for the track control for the video track.
         TrackControl videoTrack = null;
 
-        // Only the first track with a VideoFormat gets the codec chain.
-        for (int i = 0; i < tc.length; i++) {
+        // Only the first track with a VideoFormat gets the codec chain; without track controls
+        // there is none.
+        for (int i = 0; tc != null && i < tc.length; i++) {
             if (tc[i].getFormat() instanceof VideoFormat) {
                 videoTrack = tc[i];
                 break;
@@ -249,7 +249,8 @@ public class GeneralControllerListener
         try {
             // Order matters: frames pass through preaccessocdex before postaccesscodec.
             Codec codec[] = { preaccessocdex, postaccesscodec};
-            videoTrack.setCodecChain(codec);
+            // Media without a video track plays without the codecs.
+            if (videoTrack != null) videoTrack.setCodecChain(codec);
         } catch (UnsupportedPlugInException e) {
             System.err.println("The process does not support effects.");
         }//try
@@ -299,6 +300,8 @@ public class GeneralControllerListener
 
        if(fpc == null){
           Log.err(" COULD NOT GET THE FRAME POSTION CONTROL OBJECT FROM THE PLAYER ");
+          // Without it no frames can be counted.
+          return 0;
 
       }//if
 

@@ -6,7 +6,6 @@ import com.sun.media.util.JMFI18N;
 
 import imap.LinkFactory;
 
-import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
@@ -18,7 +17,6 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import javax.media.Clock;
 import javax.media.ControllerErrorEvent;
 import javax.media.ControllerEvent;
 import javax.media.ControllerListener;
@@ -276,6 +274,9 @@ public class Screen extends JPanel implements ControllerListener,View,ViewContai
 		if(media_player!=null)
 		{
 			player = media_player;
+			// The new player is neither realized nor ready until its own events arrive.
+			realized = false;
+			isready = false;
 	    	// Without this listener realized and isready never become true, and start() always
 	    	// returns early.
 	    	player.addControllerListener(this);
@@ -343,6 +344,9 @@ public class Screen extends JPanel implements ControllerListener,View,ViewContai
 					// Fetched again because load may have replaced the player since the last
 					// realize.
 					visualComponent = player.getVisualComponent();
+					// Media without video leaves the browser in place.
+					if (visualComponent != null)
+					{
 
 
 					System.out.println(" removing the browser ");
@@ -359,6 +363,7 @@ public class Screen extends JPanel implements ControllerListener,View,ViewContai
 					visualComponent.setForeground (Color.blue);
 					visualComponent.setBounds (100,35,filmsize.width, filmsize.height);
 					add(visualComponent);
+					}
 				}
 			}
 			else
@@ -479,7 +484,7 @@ public class Screen extends JPanel implements ControllerListener,View,ViewContai
 			{
 				// Only after realize, since JMF throws NotRealizedError when the media time is set
 				// on an unrealized player.
-				player.setMediaTime(Clock.RESET);
+				player.setMediaTime(new Time(0));
 			}
 
 			if (started == true)
@@ -560,7 +565,7 @@ public class Screen extends JPanel implements ControllerListener,View,ViewContai
 			if(player !=null && started == true)
 			{
 				if (realized)
-					player.setMediaTime(Clock.RESET);
+					player.setMediaTime(new Time(0));
 				started = false;
 			}
 			started = false;
@@ -728,7 +733,8 @@ public class Screen extends JPanel implements ControllerListener,View,ViewContai
 			if ( component !=null && component instanceof JPanel)
 			{
 				container = (JPanel)component;
-				setLayout(new BorderLayout());
+				// Keeps the null layout that the setBounds placements rely on.
+				setLayout(null);
 				container.removeAll();
 				container.setLayout(null);
 				validate();
