@@ -152,7 +152,7 @@ public class BackDropBarGraph extends BackDropGraph {
       else if( ymax <= realp.y )
         ymax = realp.y;
     }
-    grid.setymax(ymax);
+    setymax(ymax);
   }
 
   /**

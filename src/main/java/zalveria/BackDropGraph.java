@@ -152,12 +152,12 @@ public abstract class BackDropGraph extends Graph {
     if( yGrid )
       for( int i = 0; i < xmax; i = (int )(i + x_increment) ) {
         iog.drawLine( grid.X(i), y_min, grid.X(i), y_max );
-        iog.drawString(""+i, x_max +grid.getXInset()- 20, grid.Y(i));
+        iog.drawString(""+i, grid.X(i), grid.getYInset()-6);
       }
     if( xGrid )
       for( int j = 0; j < ymax; j = (int )(j + y_increment) ) {
         iog.drawLine( x_min, grid.Y(j), x_max, grid.Y(j) );
-        iog.drawString(""+j, grid.X(j), grid.getYInset()-6);
+        iog.drawString(""+j, x_max +grid.getXInset()- 20, grid.Y(j));
       }
     //enclose the graph
     iog.setColor(Color.blue);

@@ -93,7 +93,7 @@ public class BarGraph extends Graph {
   }
 
   /**
-   * Redefined so that fitting a point only rescales the grid instead of
+   * Redefined so that fitting a point only grows the grid to it and rescales, instead of
    * recomputing the maximum x over all points.
    */
   public void fitPoint(int xindex, double pixxcoord, double pixycoord) { 
@@ -101,9 +101,9 @@ public class BarGraph extends Graph {
     double xmax = this.getxmax();
 
     if( pixycoord > ymax )
-      ymax = pixycoord;
+      setymax(pixycoord);
     if( pixxcoord >= xmax )
-      xmax = pixxcoord;
+      setxmax(pixxcoord);
 
     this.rescale();
   }
@@ -121,7 +121,7 @@ public class BarGraph extends Graph {
     for (int i = 0; i < points.size(); i++) {
       p = (BarPoint)points.elementAt(i);
       if (i == 0)
-        previousBar.x = p.x;
+        previousBar = p;
       else if (Math.abs(p.x - worldx) < Math.abs(previousBar.x - worldx))
         previousBar = p;
     }
@@ -181,9 +181,9 @@ public class BarGraph extends Graph {
     double xmax = this.getxmax();
 
     if( pt.y > ymax )
-      ymax = pt.y;
+      setymax(pt.y);
     if( pt.x >= xmax )
-      xmax = pt.x + BarPoint.barpixelwidth;
+      setxmax(pt.x + BarPoint.barpixelwidth);
     this.rescale();
   }
 

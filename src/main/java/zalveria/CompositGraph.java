@@ -26,8 +26,7 @@ public class CompositGraph extends BarGraph {
     setxmax(numGrids);
     setymin(0.);
     setymax(1.);    
-    // The runtime array type is BarGraph, so storing any other Graph throws ArrayStoreException.
-    graph = new BarGraph[numGrids];
+    graph = new Graph[numGrids];
   }
 
   public void addGraph(Graph _graph, int cellWidthWeight, int cellHeightWeight) {
@@ -43,7 +42,7 @@ public class CompositGraph extends BarGraph {
     }
     graph[ current ]   = _graph;
     graph[ current ].setInset(0,0); //we want the thing to be tight!
-    graph[ current ].setBounds(X(current),Y(0.),screenWidth(cellWidthWeight),
+    graph[ current ].setBounds(X(current),Y(getymax()),screenWidth(cellWidthWeight),
                                screenHeight(cellHeightWeight));
     // current moves by one cell whatever the width weight.
     current    += 1;
@@ -59,14 +58,15 @@ public class CompositGraph extends BarGraph {
   public void plot(double _x, double _y) {
     super.plot(_x,_y);
     // Each point also goes to the current child. Once that child is full, later points go to the
-    // next one.
+    // next one; with no child left they stay only here.
+    if( index >= numGraphs ) return;
     graph[index].plot( (RealPoint)points.lastElement() );
     if( graph[index].isFull() )
       index ++;
   }
 
 
-  public void fitPoint(int _index, int _x, int _y) {
+  public void fitPoint(int _index, double _x, double _y) {
     this.rescale();
   }
 

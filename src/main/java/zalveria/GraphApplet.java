@@ -42,13 +42,13 @@ public class GraphApplet extends Applet implements Runnable {
   }
  
   /**
-   * The loop only ends when stop tears the thread down.
+   * The loop ends once stop has cleared the thread.
    */
   public void run() {
     System.out.println(" Thread");
 
     int i = 0;
-    for (;;) {
+    while (plottertest == Thread.currentThread()) {
       // All four points move up one unit per step, keeping fixed gaps of 10, 40 and 89 above the
       // first.
       comp.editPoint(0, 0.0, (i));
@@ -75,7 +75,7 @@ public class GraphApplet extends Applet implements Runnable {
 
   public void stop() {
     if (plottertest!= null && plottertest.isAlive()) {
-      plottertest.stop();
+      plottertest.interrupt();
     }
     plottertest = null;
   }

@@ -62,7 +62,7 @@ public class Line extends Grid {
 	rp = points[0];
 	_g.drawString(""+label, _graph.X(_graph.getxmin()), _graph.Y(rp.y));
       } 
-      catch(ArrayIndexOutOfBoundsException e) {
+      catch(ArrayIndexOutOfBoundsException | NullPointerException e) {
 	System.err.println("NO LINE");
 	return;
       }
@@ -105,7 +105,7 @@ public class Line extends Grid {
   }
 
   public RealPoint getLastPoint() {
-    return points[ipoint];
+    return points[numPoints - 1];
   }
 
   /**
@@ -153,7 +153,7 @@ public class Line extends Grid {
    */
   public void scale(double _degree) {
     RealPoint rp, rpi, rpf;
-    RealPoint [] points1 = new RealPoint[numPoints];
+    RealPoint [] points1 = new RealPoint[MAX_POINTS];
     int _n = 0;
     double xi, yi;
 

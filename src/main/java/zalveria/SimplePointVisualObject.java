@@ -62,8 +62,7 @@ public class SimplePointVisualObject implements VisualObject {
         if (dy<=0) { dy=minHeight;}
         
         
-        g.setColor(Color.blue);
-        g.drawString( " <-------- dx = "+ dx + "dy = "+dy,x,y);
+        g.setColor(color);
         
       	g.fillOval(x,y,dx,dy);
   

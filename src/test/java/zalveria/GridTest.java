@@ -46,4 +46,25 @@ public class GridTest {
     assertEquals(10, grid.Y(1.0));
     assertEquals(1e-6, grid.Ywc(grid.Y(1e-6)), 1e-12);
   }
+
+  @Test
+  public void barsGrowTheirRangeAndACompositeTakesAnyGraphUntilAllAreFull() {
+    BarGraph bars = new BarGraph("bars");
+    bars.plot(0.0, 10.0);
+    bars.plot(3.0, 500.0);
+    assertEquals(500.0, bars.getymax(), 0.0);
+    assertEquals(3.0, bars.getxmax(), 0.0);
+    CompositGraph composite = new CompositGraph(2, 200, 100);
+    BarGraph first = new BarGraph("first");
+    first.setMaxPoints(1);
+    composite.addGraph(first);
+    composite.addGraph(new LineGraph("second"));
+    // a cell added before any resize starts at the top of the composite
+    assertEquals(composite.Y(1.0), first.getYI());
+    // the composite keeps its cells' range, and a point past the full cells stays in it alone
+    composite.plot(0.0, 10.0);
+    composite.plot(1.0, 20.0);
+    composite.plot(1.0, 30.0);
+    assertEquals(1.0, composite.getymax(), 0.0);
+  }
 }

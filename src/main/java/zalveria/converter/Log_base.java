@@ -16,8 +16,11 @@ final public class Log_base implements Converter {
       return 0.0;
     return Math.log(_value) / Math.log(base);
   }
+  /**
+   * The inverse of convert: base 10, log value 3 gives 1000, and 0 gives 1. Base 0 gives 0.
+   */
   public double revert(double _logvalue) {
-    if ((base == 0.0) || (_logvalue == 0.0))
+    if (base == 0.0)
       return 0.0;
     return Math.exp(_logvalue*Math.log(base));
   }
