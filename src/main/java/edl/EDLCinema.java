@@ -574,8 +574,6 @@ public void initialize(String[] _args){
         Log.cinema(" got the component" );
         if( (component != null) && (component instanceof javax.swing.JPanel) ) {
           this.container = (javax.swing.JPanel)component;
-          // Keeps the null layout that the setBounds placements rely on.
-          this.setLayout(null);
           this.container.removeAll();
           this.container.setLayout(null);
           this.validate();

@@ -733,8 +733,6 @@ public class Screen extends JPanel implements ControllerListener,View,ViewContai
 			if ( component !=null && component instanceof JPanel)
 			{
 				container = (JPanel)component;
-				// Keeps the null layout that the setBounds placements rely on.
-				setLayout(null);
 				container.removeAll();
 				container.setLayout(null);
 				validate();
