@@ -153,6 +153,9 @@ public class MCCLaunchTest {
     @Test
     public void t5_resetReturnsTheInstrumentsAndANewLaunchRuns() throws Exception {
 	Rocket rocket = (Rocket) target("rocket");
+	// the landed flight's thread has ended, as it has long before a user can press Reset;
+	// until then the solar system takes no new start
+	waitFor(() -> running("burntime.MCCSolarSystem") == 0);
 	press(timeSlider(), 75, 72);
 	assertEquals(0.0, rocket.getTime(), 0.0);
 	assertEquals(59, ((DayCounterView) target("time")).getSeconds());
