@@ -80,7 +80,7 @@ public class MCCLaunch {
 	ApplicationContext.loadApplicationResources();
 	// The splash must be stored before construction, since load() hands output to the navigator.
 	output = ISTSplash.showSplash();
-	MCCLaunch launch = new MCCLaunch();
+	new MCCLaunch();
 	ISTSplash.hideSplash(output);
     }
 

@@ -7,16 +7,14 @@ public class Distance{
      */
     public static double cm_m(double incm){
 
-        double meters = 0.01*incm;
-        return meters;
+        return 0.01*incm;
 
     }
 
 
     public static double m_cm(double meters){
 
-        double cmeters = 100*meters;
-        return cmeters;
+        return 100*meters;
 
     }
 
@@ -25,15 +23,13 @@ public class Distance{
      */
     public static double A_m(double inangstroms){
 
-        double meters = inangstroms*Math.pow(10.,-10.);
-        return meters;
+        return inangstroms*Math.pow(10.,-10.);
 
     }
 
     public static double m_A(double meters){
 
-        double ang = meters*Math.pow(10.,10.);
-        return ang;
+        return meters*Math.pow(10.,10.);
 
     }
 

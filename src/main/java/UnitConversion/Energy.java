@@ -6,15 +6,13 @@ public class Energy {
     
     public static double J_eV(double joules){
 	
-	double ev = joules/(1.602176634*Math.pow(10.0,-19.0));
-	return ev;
+	return joules/(1.602176634*Math.pow(10.0,-19.0));
 	
     }
     
     public static double J_cmI(double joules){
 	
-	double cmi = joules/11.96266; // J/mol: one cm^-1 is 11.96266 J/mol
-	return cmi;
+	return joules/11.96266; // J/mol: one cm^-1 is 11.96266 J/mol
 	
     }
     
@@ -23,8 +21,7 @@ public class Energy {
      */
     public static double cmI_nm(double cmi){
 	
-	double nm = (1./cmi)*(1.*Math.pow(10.,7.));
-	return nm;
+	return (1./cmi)*(1.*Math.pow(10.,7.));
 	
     }
     
@@ -33,8 +30,7 @@ public class Energy {
      */
     public static double cmi_sI(double cmi){
 	
-	double sI = cmi*lightSpeed;
-	return sI;
+	return cmi*lightSpeed;
     }
 
 

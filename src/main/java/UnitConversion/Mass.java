@@ -4,22 +4,19 @@ public class Mass {
     
     public static double g_Kg(double gmass){
 	
-	double kgmass = gmass*0.001;
-	return kgmass;
+	return gmass*0.001;
 	
     }
     
     public static double Kg_g(double kg){
 	
-	double g = kg*1000;
-	return g;
+	return kg*1000;
 	
     }
     
     public static double amu_Kg(double amumass){
 	
-	double kgmass = 1.66053*Math.pow(10,-27.0)*amumass;
-	return kgmass;
+	return 1.66053*Math.pow(10,-27.0)*amumass;
 	
     }
     
@@ -29,15 +26,13 @@ public class Mass {
      */
     public static double Kg_amu(double kg){
 	
-	double amu = kg*(6.0221374*Math.pow(10.,26.0));
-	return amu;
+	return kg*(6.0221374*Math.pow(10.,26.0));
 	
     }
     
     public static double massElectron_Kg(double emass){
 	
-	double kgmass = emass*(9.1093897*Math.pow(10.,-31.));
-	return kgmass;
+	return emass*(9.1093897*Math.pow(10.,-31.));
 	
     }
     
@@ -47,8 +42,7 @@ public class Mass {
      */
     public static double Kg_massElectron(double kg){
 	
-	double massElectron = kg*(1.0977*Math.pow(10.,30.));
-	return massElectron;
+	return kg*(1.0977*Math.pow(10.,30.));
 	
     }
     

@@ -28,7 +28,7 @@ public class Progress implements Runnable,View{
     private double increment = 1;
     private double value = 0;
     private double max = 100;
-    private Graph graph = new zalveria.BarGraph("Loading",500,400);
+    private Graph graph = new BarGraph("Loading",500,400);
     private Thread thread = null;
 
     private Link link = null;

@@ -18,7 +18,7 @@ public class Status{
     /**
      * Status codes: INCOMPLETE -1, UNKNOWN 0, COMPLETE 1; a new Status starts UNKNOWN.
      */
-    private int status = 0;
+    private int status = UNKNOWN;
     private double percentComplete=0.0;
 
     public static final int CORRECT = 1;
@@ -29,7 +29,7 @@ public class Status{
     /**
      * State codes: INCORRECT -1, PARTIALLY_CORRECT 0, CORRECT 1; a new Status starts INCORRECT.
      */
-    private int state = -1;
+    private int state = INCORRECT;
     private double percentCorrect=0.0;
 
     private Properties statusDesc = new Properties();

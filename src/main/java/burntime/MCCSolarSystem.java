@@ -117,7 +117,7 @@ public class MCCSolarSystem extends Grid implements View, Runnable, Simulation
     // orbital radius, initial angle, period (earth days)
     mercury = new Planet(57910.0, mercury_theta, 87.97);
     venus = new Planet(108200.0, venus_theta, 224.7);
-    earth = new Planet(149600.0, earth_theta, 365.0);
+    earth = new Planet(Earth.R, earth_theta, Earth.P);
 
     buildPlanets();
   }
@@ -167,8 +167,7 @@ public class MCCSolarSystem extends Grid implements View, Runnable, Simulation
   private Image getImage(String _key)
   {
     String filename = images.getProperty(_key);
-    Image image = ApplicationContext.getImage(filename, component);
-    return image; 
+    return ApplicationContext.getImage(filename, component);
   }
 
   public void release()
@@ -345,24 +344,23 @@ public class MCCSolarSystem extends Grid implements View, Runnable, Simulation
       Enumeration e = rocket_listeners.elements();
       while (e.hasMoreElements())
       { 
-        StatusListener _rlistener = (StatusListener)e.nextElement();
-        _rlistener.setStatus(successfull);
+        StatusListener listener = (StatusListener)e.nextElement();
+        listener.setStatus(successfull);
       }
     }
   }
   private void notifyFailure()
   {
     // A status with no view or image, so the listener falls back to the default failure screen.
-    FailedStatus status = new FailedStatus();
-    notifyFailure(status);
+    notifyFailure(new FailedStatus());
   }
   private void notifyFailure(FailedStatus _status)
   {
     Enumeration e = rocket_listeners.elements();
     while (e.hasMoreElements())
     {
-      StatusListener _rlistener = (StatusListener)e.nextElement();
-      _rlistener.setStatus(_status);
+      StatusListener listener = (StatusListener)e.nextElement();
+      listener.setStatus(_status);
     }
   }
 

@@ -41,13 +41,13 @@ public class MissionStatusListener implements StatusListener
          trajectoryview.setStatusView(failed.getView());
        else if (failed.getImage() != null && failed.getImageMap() != null)
        {
-         RalraTec success_imap = new RalraTec( trajectoryview.getParentComponent(), failed.getImage(), failed.getImageMap(), 1 );
-         trajectoryview.setStatusView( success_imap );
+         RalraTec failure_imap = new RalraTec( trajectoryview.getParentComponent(), failed.getImage(), failed.getImageMap(), 1 );
+         trajectoryview.setStatusView( failure_imap );
        }
        else
        {
-         RalraTec success_imap = new RalraTec( trajectoryview.getParentComponent(), FAIL_IMAGE, FAIL_IMAP, 1 );
-         trajectoryview.setStatusView( success_imap );
+         RalraTec failure_imap = new RalraTec( trajectoryview.getParentComponent(), FAIL_IMAGE, FAIL_IMAP, 1 );
+         trajectoryview.setStatusView( failure_imap );
        }    
      }
   }

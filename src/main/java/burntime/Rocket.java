@@ -42,7 +42,7 @@ public class Rocket implements Trackable,Simulation {
 	 double E_escape_for_44000kg = 600000000.0;
 	 
 	 /** 10.0 seconds default**/
-	double burntime_2 = 10.0;
+	double burntime = 10.0;
 
 	 double kj_per_sec = 0.0;
 
@@ -56,7 +56,7 @@ public class Rocket implements Trackable,Simulation {
 
 	double time = 0.0;
 
-	double R_ = 149600.0;
+	double R_ = Earth.R;
 
     double energyRate = 1.0;
     
@@ -115,30 +115,29 @@ public class Rocket implements Trackable,Simulation {
               notifyFailure("incorrect_rocket_params.jpg","incorrect_rocket_params.imap");
          }//if
 
-         double burntime_ = burntime_2;
+         double current_burntime = burntime;
          // Without a positive fuelRate, fuelMass/fuelRate has no finite value, so the 10 second
          // default stays in use.
          if(DEFAULT_BURNTIME && fuelRate > 0.0){
-             burntime_ = fuelMass/fuelRate;
+             current_burntime = fuelMass/fuelRate;
          }else
-             burntime_ = burntime_2;
+             current_burntime = burntime;
 
         // Overwrites any value set through setEnergy on every position calculation.
-        E = energyRate * burntime_ ;
-        double Enumerator = E_escape_for_44000kg * (fuelMass+massPayload );
+        E = energyRate * current_burntime ;
+        double numerator = E_escape_for_44000kg * (fuelMass+massPayload );
         // The escape energy scales with total mass. A fuelMass of 44000 gives exactly 6e8, and
         // 21000 gives 6e8*23000/46000 = 3e8.
-        double Eescape = Enumerator/(44000.0+massPayload );
+        double Eescape = numerator/(44000.0+massPayload );
         // ENERGY_NOTIFIED is never cleared, not even by reset, so the energy shortfall is reported
         // once per Rocket.
         if(time > 0 && E < Eescape && !ENERGY_NOTIFIED){
             ENERGY_NOTIFIED = true;
              notifyFailure("escape_energy_not_enough.jpg","escape_energy_not_enough.imap","Energy: " + (float)E + " was less than \nthe Escape energy : " + (float)Eescape );
          }//if
-        // When E equals Eescape, a is 149600. When E is twice Eescape, a is 149600 + 2.1*149600 =
-        // 463760. Less energy than escape gives a below 149600.
-        double a = 149600.0 + (2.1*(149600.0*(E-Eescape)/Eescape));
-        return a;
+        // When E equals Eescape, a is Earth.R (149600). When E is twice Eescape, a is
+        // 149600 + 2.1*149600 = 463760. Less energy than escape gives a below Earth.R.
+        return Earth.R + (2.1*(Earth.R*(E-Eescape)/Eescape));
     }
     
     public void setBurnTime(double _burntime){
@@ -146,18 +145,18 @@ public class Rocket implements Trackable,Simulation {
         // Once set, the explicit burn time stays in force, and reset does not restore the default
         // fuelMass/fuelRate.
         DEFAULT_BURNTIME = false;
-        burntime_2 = _burntime;
+        burntime = _burntime;
     }
     
     
         public RealPoint update () throws PositionException{        
-            // The step grows as (149600/R_)^2. An R_ of 74800 makes the step 4*0.5 = 2.0.
-            time += 0.5*((149600/R_)*(149600/R_)  );
+            // The step grows as (Earth.R/R_)^2. An R_ of 74800 makes the step 4*0.5 = 2.0.
+            time += 0.5*((Earth.R/R_)*(Earth.R/R_)  );
             return getPosition();
         }
     
         public RealPoint update (double _increment) throws PositionException{        
-            time += _increment*((149600/R_)*(149600/R_)  );
+            time += _increment*((Earth.R/R_)*(Earth.R/R_)  );
             return getPosition();
         }
     
@@ -228,13 +227,12 @@ public class Rocket implements Trackable,Simulation {
                 
              double a = calculateA();
 
-             double R_rocket = a/2.0;
              double Period = 310.25;
              theta = 0.0 + ((2.0*Math.PI)*time)/Period;
-             // Because r_a + r_p is 2a, ex equals (a - 149600)/a. For a = 463760 that gives ex ≈
+             // Because r_a + r_p is 2a, ex equals (a - Earth.R)/a. For a = 463760 that gives ex ≈
              // 0.677.
-             double r_a = (2.0*a) - 149600.0;
-             double r_p = 149600.0;
+             double r_a = (2.0*a) - Earth.R;
+             double r_p = Earth.R;
              double ex = (r_a - r_p)/(r_a + r_p);
              double p  = a*(1 - ex*ex);
              // The ellipse's orientation follows Earth.theta_i. R_ is stored here because update()

@@ -11,22 +11,22 @@ public class RocketStatus extends
     private String description = "NA";
 
     /**
-     * comp holds child statuses by key; desc holds per-key descriptions, separate from the single
-     * description that defaults to "NA".
+     * Child statuses and per-key descriptions, separate from the single description that defaults
+     * to "NA".
      */
-    private Hashtable comp = new Hashtable();
-    private Hashtable desc = new Hashtable();
+    private Hashtable elements = new Hashtable();
+    private Hashtable descriptions = new Hashtable();
 
     public RocketStatus(Rocket _rocket) {
         rocket = _rocket;
     }
 
     public void setStatus(String _key,Status _status) {
-        comp.put(_key,_status);
+        elements.put(_key,_status);
     }
 
     public Hashtable getStatusElements() {
-        return comp;
+        return elements;
     }
 
 
@@ -34,7 +34,7 @@ public class RocketStatus extends
         description = _description;
     }
     public void setDescription(String _key,String _description) {
-        desc.put(_key,_description);
+        descriptions.put(_key,_description);
     }
     public String getDescription() {
         return description;

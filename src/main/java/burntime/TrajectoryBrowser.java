@@ -44,7 +44,7 @@ public class TrajectoryBrowser extends
 	// Registers the clock under "time" so links can reach it by that name.
 	LinkFactory.addConnectableObject( "time", clock );
 
-        clockbrowser.setView((View)clock);
+        clockbrowser.setView(clock);
 
         setPreferredSize(sizeconstraint);
     }

@@ -98,12 +98,11 @@ public class TrajectoryView implements
     }
 
 
-    // action 0 starts the solar system, -1 stops it
+    // STARTED starts the solar system, STOPED stops it; any other action is ignored.
     public void setTimeAction( TimeAction _action ) {
-        // Action 0 starts, -1 stops; any other code is ignored.
-        if( _action.getAction() == 0 ) {
+        if( _action.getAction() == TimeAction.STARTED ) {
             solarsystem.start();
-        } else if( _action.getAction() == -1 ) {
+        } else if( _action.getAction() == TimeAction.STOPED ) {
             solarsystem.stop();
         }
     }

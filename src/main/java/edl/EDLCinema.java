@@ -214,7 +214,7 @@ private JPanel container = null;
 
       // Without an applet, the name must be a full URL string, because createPlayer builds it with
       // new URL.
-      if(ApplicationContext.aapplet == null) {
+      if(ApplicationContext.applet == null) {
           VideoLog.log(" loading the video" + _filename);
           MediaLocator ml = new MediaLocator(_filename );
           if (ml != null) {
@@ -236,7 +236,7 @@ private JPanel container = null;
         /* CreateURL */
         URL url = null;
         try {
-            URL codeBase = ApplicationContext.aapplet.getCodeBase();
+            URL codeBase = ApplicationContext.applet.getCodeBase();
             if ((url = new URL(codeBase, _filename)) == null) {
                 Log.err("Can't build URL for " + _filename);
             }

@@ -224,9 +224,9 @@ public class MCCDataItem extends ImageMapDataItem implements SimulationRepositor
       else if (browser instanceof QuantumBrowser)
       {
         View view = _instrument.getView("");      
-        QuantumBrowser qqbrowser = (QuantumBrowser) browser;
-        qqbrowser.setView(view);
-        idataitem.setQuantumBrowser(qqbrowser);
+        QuantumBrowser qbrowser = (QuantumBrowser) browser;
+        qbrowser.setView(view);
+        idataitem.setQuantumBrowser(qbrowser);
       }    
       dataitem = idataitem;    
     }

@@ -37,7 +37,7 @@ public class MCCNavigator extends JFrame
       // Both constructors already set the panel. This only covers a null one.
       if (navigatorpanel == null)
          navigatorpanel = new NavigatorPanel();
-      return (JPanel)navigatorpanel;
+      return navigatorpanel;
    }
 
 

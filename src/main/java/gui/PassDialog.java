@@ -124,13 +124,11 @@ public class PassDialog extends JFrame implements SwingConstants {
      */
     public static Image getImage(int _index) {
 	if (_index == 0) {
-	    Image image = ApplicationContext.getImage("pass_icon_oxidant.jpg",
+	    return ApplicationContext.getImage("pass_icon_oxidant.jpg",
 		    "images");
-	    return image;
 	} else if (_index == 1) {
-	    Image image = ApplicationContext.getImage(
+	    return ApplicationContext.getImage(
 		    "pass_icon_reductant.jpg", "images");
-	    return image;
 	}
 	return null;
     }
@@ -139,11 +137,11 @@ public class PassDialog extends JFrame implements SwingConstants {
     private static String generateCode_(String _text) {
 	// Prints the conversion of a float to its int bits, to hex
 	// and back to an integer. Always returns an empty string.
-	Float va = new Float(93.2332);
+	Float value = new Float(93.2332);
 
-	int vab = Float.floatToIntBits(va.floatValue());
-	System.out.println(" integer: " + vab);
-	String hexstring = Integer.toHexString(vab);
+	int bits = Float.floatToIntBits(value.floatValue());
+	System.out.println(" integer: " + bits);
+	String hexstring = Integer.toHexString(bits);
 	System.out.println(" hexstring: " + hexstring);
 	Integer decoded = Integer.decode("0x" + hexstring);
 	System.out.println(" decoded : " + decoded.toString());
@@ -155,10 +153,9 @@ public class PassDialog extends JFrame implements SwingConstants {
      * Prints the given combined code as integer, as hex and decoded back
      * from hex. Always returns an empty string.
      */
-    public static String generateCode(int _combinded_code) {
-	int vab = _combinded_code;
-	System.out.println(" integer: " + vab);
-	String hexstring = Integer.toHexString(vab);
+    public static String generateCode(int _combined_code) {
+	System.out.println(" integer: " + _combined_code);
+	String hexstring = Integer.toHexString(_combined_code);
 	System.out.println(" hexstring: " + hexstring);
 	Integer decoded = Integer.decode("0x" + hexstring);
 	System.out.println(" decoded : " + decoded.toString());
@@ -171,11 +168,11 @@ public class PassDialog extends JFrame implements SwingConstants {
      * a hex string, which can be read back with the decodec function.
      */
     public static String generateCode(double _volume, double _rate, int _type) {
-	int vab = combine(_volume, _rate, _type);
-	Log.codec("unhexed:  " + vab);
+	int code = combine(_volume, _rate, _type);
+	Log.codec("unhexed:  " + code);
 	// Lower-case hex with no "0x" prefix, which decodec adds back. Example: 6272212 gives
 	// "5fb4d4". If combine returned -1 this gives "ffffffff".
-	String hexstring = Integer.toHexString(vab);
+	String hexstring = Integer.toHexString(code);
 	Log.codec("hexstring: " + hexstring);
 	return hexstring;
     }
@@ -198,9 +195,7 @@ public class PassDialog extends JFrame implements SwingConstants {
 	try {
 	    // A digit string beyond the int range, or a minus sign inside it from a negative rate,
 	    // throws here and gives -1.
-	    Integer sint = new Integer(store);
-	    int code = sint.intValue();
-	    return code;
+	    return Integer.parseInt(store);
 	} catch (Exception _e) {
 	    _e.printStackTrace();
 	    return -1;
@@ -322,24 +317,21 @@ public class PassDialog extends JFrame implements SwingConstants {
      * non-numeric text throws NumberFormatException.
      */
     public static double parseVolume(String _volume) throws Exception {
-	Double d_volume = new Double(_volume);
-	return (d_volume.doubleValue() * 10000);
+	return Double.parseDouble(_volume) * 10000;
     }
 
     /**
      * Reverses the rate scaling: "221" gives 22100.0. Throws on null or non-numeric text.
      */
     public static double parseRate(String _rate) throws Exception {
-	Double d_rate = new Double(_rate);
-	return (d_rate.doubleValue() * 100);
+	return Double.parseDouble(_rate) * 100;
     }
 
     /**
      * Throws NumberFormatException for null or non-integer text.
      */
     public static int parseType(String _type) throws Exception {
-	Integer i_type = new Integer(_type);
-	return i_type.intValue();
+	return Integer.parseInt(_type);
     }
 
     private boolean test(String _text) {
@@ -382,7 +374,6 @@ public class PassDialog extends JFrame implements SwingConstants {
 	// //////////////////
 	public PassPanel(PassDialog owner) {
 	    this.owner = owner;
-	    image = null;
 	    image = ApplicationContext.getImage("code_background.jpg", "images");
 	}
 

@@ -31,12 +31,12 @@ public class PassDialogNoCrypt extends JFrame implements SwingConstants {
 
     // Text fields.
     // ------------
-    private PassDialogNoCrypt.XText oxidant_volume = new XText(this);
-    private PassDialogNoCrypt.XText oxidant_rate = new XText(this);
-    private PassDialogNoCrypt.XText oxidant_type = new XText(this);
-    private PassDialogNoCrypt.XText reductant_volume = new XText(this);
-    private PassDialogNoCrypt.XText reductant_rate = new XText(this);
-    private PassDialogNoCrypt.XText reductant_type = new XText(this);
+    private XText oxidant_volume = new XText(this);
+    private XText oxidant_rate = new XText(this);
+    private XText oxidant_type = new XText(this);
+    private XText reductant_volume = new XText(this);
+    private XText reductant_rate = new XText(this);
+    private XText reductant_type = new XText(this);
 
 
     private JFrame parent = null;
@@ -114,13 +114,11 @@ public class PassDialogNoCrypt extends JFrame implements SwingConstants {
 
     public static Image getImage(int _index) {
 	if (_index == 0) {
-	    Image image = ApplicationContext.getImage("pass_icon_oxidant.jpg",
+	    return ApplicationContext.getImage("pass_icon_oxidant.jpg",
 		    "images");
-	    return image;
 	} else if (_index == 1) {
-	    Image image = ApplicationContext.getImage(
+	    return ApplicationContext.getImage(
 		    "pass_icon_reductant.jpg", "images");
-	    return image;
 	}
 	return null;
     }
@@ -130,21 +128,18 @@ public class PassDialogNoCrypt extends JFrame implements SwingConstants {
      * Returns the value as typed, unlike PassDialog.parseVolume, which multiplies by 10000.
      */
     public static double parseVolume(String _volume) throws Exception {
-	Double d_volume = new Double(_volume);
-	return d_volume.doubleValue();
+	return Double.parseDouble(_volume);
     }
 
     /**
      * Returns the value unscaled; throws on empty or non-numeric text.
      */
     public static double parseRate(String _rate) throws Exception {
-	Double d_rate = new Double(_rate);
-	return d_rate.doubleValue();
+	return Double.parseDouble(_rate);
     }
 
     public static int parseType(String _type) throws Exception {
-	Integer i_type = new Integer(_type);
-	return i_type.intValue();
+	return Integer.parseInt(_type);
     }
 
 
@@ -167,7 +162,6 @@ public class PassDialogNoCrypt extends JFrame implements SwingConstants {
 	// //////////////////
 	public PassPanel(PassDialogNoCrypt owner) {
 	    this.owner = owner;
-	    image = null;
 	    image = ApplicationContext.getImage("code_background.jpg", "images");
 	}
 

@@ -55,20 +55,18 @@ public final class ISTSplash implements SwingConstants
       // Must be set before the SplashFrame is built, because its SplashComponent fetches the image
       // in its constructor.
       ssplash = _image;
-      Window splashWindow = null;
-      splashWindow = new SplashFrame();
+      SplashFrame splashWindow = new SplashFrame();
       splashWindow.show();
       splashWindow.toFront();
-      // The cast holds because SplashFrame implements SplashOutput.
-      return (SplashOutput)splashWindow;
+      return splashWindow;
   }
 
   public static SplashOutput showSplash()
   {
-      Window splashWindow = new SplashFrame();
+      SplashFrame splashWindow = new SplashFrame();
       splashWindow.show();
       splashWindow.toFront();
-      return (SplashOutput)splashWindow;
+      return splashWindow;
   }
 
   /**
@@ -76,9 +74,9 @@ public final class ISTSplash implements SwingConstants
    * Hides the splash screen when startup is finished.
    *
    */
-  public static void hideSplash(final SplashOutput xsplashWindow)
+  public static void hideSplash(final SplashOutput _splash)
   {
-      final Window splashWindow = (Window) xsplashWindow;
+      final Window splashWindow = (Window) _splash;
       // Queued on the event dispatch thread, so this may be called from the startup thread.
       SwingUtilities.invokeLater(new Runnable() {
           public void run()
@@ -235,9 +233,7 @@ public final class ISTSplash implements SwingConstants
       
     public Dimension getPreferredSize()
     {
-        final int width = 600;
-        final int height = 600;
-        return new Dimension(width, height);
+        return new Dimension(600, 600);
     }
       
     public void print(String x)

@@ -41,7 +41,7 @@ public final class ApplicationContext {
     /**
      * Null means the code runs as an application. Set only through setApplet.
      */
-    public static JApplet aapplet = null;
+    public static JApplet applet = null;
 
     /**
      * Relative and ending with "/", so homeDir+filename needs no extra separator.
@@ -66,9 +66,6 @@ public final class ApplicationContext {
         res.put("resources",homeDir+"resources/");
         res.put("home",homeDir);
         res.put("CONNECTABLES",homeDir+"resources/connectables");
-        res.put("resources",homeDir+"resources/");
-        res.put("home",homeDir);
-        res.put("CONNECTABLES",homeDir+"resources/connectables");
         Log.out(" DONE LOADING THE APPLICATION RESOURCES ");
     }
 
@@ -77,7 +74,7 @@ public final class ApplicationContext {
 	 * True whenever no applet has been set, including before setApplet is called.
 	 */
 	public static boolean isApplication() {
-		if(aapplet == null) {
+		if(applet == null) {
 			return true;
 		}
 		return false;
@@ -136,7 +133,7 @@ public final class ApplicationContext {
         Log.stream(" setting the url load  = " + urload);
         // Setting the applet switches isApplication to false and routes getParameter to the
         // applet's parameters.
-        aapplet = applet;
+        ApplicationContext.applet = applet;
         // Values read from the resource file replace the defaults set in the static block when
         // they share a key.
         loadApplicationResources();
@@ -149,8 +146,8 @@ public final class ApplicationContext {
      * resource falls back to the home directory.
      */
     public static File getFileObject(String resource, String filename) {
-        String homdir = (String)res.getProperty(resource);
-        if(aapplet == null) {
+        String homdir = res.getProperty(resource);
+        if(applet == null) {
             if(homdir == null) {
                 return new File(homeDir+filename);
             } else {
@@ -177,7 +174,7 @@ public final class ApplicationContext {
      */
     public static boolean fileExists(String filename, String resource) {
         // An unknown resource falls back to the home directory.
-        String dir = (String)res.getProperty(resource);
+        String dir = res.getProperty(resource);
         if(dir == null) {
             dir = homeDir;
         }
@@ -198,8 +195,8 @@ public final class ApplicationContext {
     public static String getParameter(String key) {
 		// As an applet, parameters come only from the applet; the resource properties are not
 		// consulted.
-		if(aapplet != null) {
-			return aapplet.getParameter(key);
+		if(applet != null) {
+			return applet.getParameter(key);
 		}
 		return res.getProperty(key);
     }
@@ -210,8 +207,7 @@ public final class ApplicationContext {
      * @param property the string property name
       */
     public static String getProperty(String property) {
-        String prop = (String)res.getProperty(property);
-        return prop;
+        return res.getProperty(property);
     }
 
    /**
@@ -249,13 +245,12 @@ public final class ApplicationContext {
         if(URLoad) {
             URL furl = null;
             try {
-                if(aapplet == null) {
+                if(applet == null) {
                     Log.out(" THE APPLET IS NULL ");
                 }
-                URL curl = aapplet.getCodeBase();
+                URL curl = applet.getCodeBase();
                 furl = new URL(curl, homdir+file);
-                final DataInputStream instream = new DataInputStream(furl.openStream());
-                return instream;
+                return new DataInputStream(furl.openStream());
             }
             catch(MalformedURLException me) {
                 Log.err(" FAILED TO GET THE INPUT STREAM FOR THE FILE : " + furl.toString());
@@ -266,7 +261,7 @@ public final class ApplicationContext {
             }
             return null;
         }
-        FileInputStream ostrm = null;
+        FileInputStream instream = null;
         try {
             File file2load = new File(homdir+file);
             // Checking first turns a missing file into a logged null return instead of an
@@ -275,13 +270,13 @@ public final class ApplicationContext {
                 Log.err(" COULD NOT FIND THE PROPERTY FILE : " + homdir+file);
                 return null;
             }
-            ostrm = new FileInputStream(file2load);
+            instream = new FileInputStream(file2load);
         }
         catch(java.io.IOException e) {
             Log.err("FAILED TO CREATE AN INPUTSTREAM FROM THE FILE NAME : " +file);
             e.printStackTrace();
         }
-        return ostrm;
+        return instream;
     }
 
     /**
@@ -294,10 +289,9 @@ public final class ApplicationContext {
         if(URLoad) {
             URL furl = null;
             try {
-                URL curl = aapplet.getCodeBase();
+                URL curl = applet.getCodeBase();
                 furl = new URL(curl, homdir+file);
-                final DataInputStream instream = new DataInputStream(furl.openStream());
-                return instream;
+                return new DataInputStream(furl.openStream());
             }
             catch(MalformedURLException me) {
                 Log.err(" FAILED TO GET THE INPUT STREAM FOR THE FILE : " + furl.toString());
@@ -308,20 +302,20 @@ public final class ApplicationContext {
             }
             return null;
         }
-        FileInputStream ostrm = null;
+        FileInputStream instream = null;
         try {
             File file2load = new File(homdir+file);
             if(!file2load.exists()) {
                 Log.err(" COULD NOT FIND THE PROPERTY FILE : " + homdir+file);
                 return null;
             }
-            ostrm = new FileInputStream(file2load);
+            instream = new FileInputStream(file2load);
         }
         catch(java.io.IOException e) {
             Log.err("FAILED TO CREATE AN INPUTSTREAM FROM THE FILE NAME : " +file);
             e.printStackTrace();
         }
-        return ostrm;
+        return instream;
     }
 
     /**
@@ -333,10 +327,9 @@ public final class ApplicationContext {
         if(URLoad) {
             URL furl = null;
             try {
-                URL curl = aapplet.getCodeBase();
+                URL curl = applet.getCodeBase();
                 furl = new URL(curl, file);
-                final DataInputStream instream = new DataInputStream(furl.openStream());
-                return instream;
+                return new DataInputStream(furl.openStream());
             }
             catch(MalformedURLException me) {
                 Log.err(" FAILED TO GET THE INPUT STREAM FOR THE FILE : " + furl.toString());
@@ -347,20 +340,20 @@ public final class ApplicationContext {
             }
             return null;
         }
-        FileInputStream ostrm = null;
+        FileInputStream instream = null;
         try {
             File file2load = new File(file);
             if(!file2load.exists()) {
                 Log.err(" COULD NOT FIND THE PROPERTY FILE : " + file);
                 return null;
             }
-            ostrm = new FileInputStream(file2load);
+            instream = new FileInputStream(file2load);
         }
         catch(java.io.IOException e) {
             Log.err("FAILED TO CREATE AN INPUTSTREAM FROM THE FILE NAME : " +file);
             e.printStackTrace();
         }
-        return ostrm;
+        return instream;
     }
 
    /**
@@ -370,7 +363,7 @@ public final class ApplicationContext {
    public static BufferedReader getFile(String filename, String resource) {
         // A known resource reads from its directory; an unknown one reads from the home directory
         // through getReader.
-        String homdir = (String)res.getProperty(resource);
+        String homdir = res.getProperty(resource);
         if(homdir != null) {
             if( ! homdir.endsWith("/")) {
                 homdir+="/";
@@ -391,7 +384,7 @@ public final class ApplicationContext {
             BufferedReader in = null;
             try {
                 java.net.URL url = null;
-                URL curl = aapplet.getCodeBase();
+                URL curl = applet.getCodeBase();
                 url = new java.net.URL(curl, filename);
 				DataInputStream instream = new DataInputStream(url.openStream());
                 in = new BufferedReader(new InputStreamReader(instream));
@@ -448,7 +441,7 @@ public final class ApplicationContext {
                 // In file mode a null or empty resource is looked up as the key "homeDir". The
                 // static defaults do not define that key, so the home directory is used unless the
                 // resource file defines it.
-                homdir = (String)res.getProperty(resource);
+                homdir = res.getProperty(resource);
                 if(homdir == null) {
                     homdir = homeDir;
                 }
@@ -468,7 +461,7 @@ public final class ApplicationContext {
 
     public static Image getImage(String imageName, String resource) {
         if(URLoad) {
-            return getImage(imageName, (Applet)aapplet, resource);
+            return getImage(imageName, (Applet)applet, resource);
         }
         else {
             // The new panel only serves as the image observer and tracker target in application
@@ -483,7 +476,7 @@ public final class ApplicationContext {
         // No separator is appended here, so an "images" property must end with "/" itself.
         String dir = homeDir;
 
-        String ims = (String)res.getProperty("images");
+        String ims = res.getProperty("images");
         if(ims != null) {
             dir = ims;
         }
@@ -515,7 +508,7 @@ public final class ApplicationContext {
              // directory when that property is absent.
              return getImage(imageName,ap);
         }
-        String dir = (String)res.getProperty(resource);
+        String dir = res.getProperty(resource);
         if(dir == null) {
             Log.err(" THE RESOURCE DIRCTORY WAS NOT FOUND FOR PROPERTY : " + resource +
                         " IN FETTING THE IMAGE : " + imageName);
@@ -540,7 +533,7 @@ public final class ApplicationContext {
         if(URLoad) {
             // In applet mode the name is not absolute; it is resolved under the "images" directory
             // at the code base.
-            return getImage(imageFile,(Applet)aapplet);
+            return getImage(imageFile,(Applet)applet);
         }
         else {
             Toolkit tk = Toolkit.getDefaultToolkit();
@@ -569,10 +562,10 @@ public final class ApplicationContext {
     public static Image getImage(final String imageFile, Component cmp, String resource) {
         Image image = null;
         if(URLoad) {
-            return getImage(imageFile,(Applet)aapplet,resource);
+            return getImage(imageFile,(Applet)applet,resource);
         }
         else {
-            String dir = (String)res.getProperty(resource);
+            String dir = res.getProperty(resource);
             Log.stream(" loading the image frome the directory = " + dir);
             if(dir == null) {
                 dir = homeDir;
@@ -611,7 +604,7 @@ public final class ApplicationContext {
     public static Image getImage(final String imageFile, Component cmp) {
         Image image = null;
         if(URLoad) {
-            return getImage(imageFile,(Applet)aapplet);
+            return getImage(imageFile,(Applet)applet);
         }
         else {
             // In application mode images are read from the "images" resource directory, or from
@@ -623,14 +616,13 @@ public final class ApplicationContext {
     public static OutputStream getOutputStream(String filename) {
         if(URLoad) {
             try {
-                java.net.URL curl = aapplet.getCodeBase();
+                java.net.URL curl = applet.getCodeBase();
                 // Only the protocol and host of the code base are kept, so the path is
                 // homeDir+filename from the server root and not from the code base directory.
                 java.net.URL daurl = new java.net.URL(curl.getProtocol(),curl.getHost(), homeDir+filename);
                 java.net.URLConnection connection = daurl.openConnection();
                 connection.setDoOutput(true);
-                DataOutputStream dout = new DataOutputStream(connection.getOutputStream());
-                return dout;
+                return new DataOutputStream(connection.getOutputStream());
             }
             catch(java.net.MalformedURLException e) {
                 Log.err(" COULD NOT CREATE THE OUTPUT STREAM FOR THE FILE " + filename);
@@ -658,7 +650,7 @@ public final class ApplicationContext {
 
     public static OutputStream getOutputStream(String filename, String resource) {
         // the directory comes from the properties
-        String dir = (String)res.getProperty(resource);
+        String dir = res.getProperty(resource);
         Log.stream(" getting the directory for the resource :  " + resource);
         Log.stream(" the directory is : " + dir);
         // The resource must name a defined property; an undefined resource leaves dir null here.
@@ -667,14 +659,13 @@ public final class ApplicationContext {
         }
         if(URLoad) {
             try {
-                java.net.URL curl = aapplet.getCodeBase();
+                java.net.URL curl = applet.getCodeBase();
                 // As in the single-argument overload, the path starts at the server root and not
                 // at the code base directory.
                 java.net.URL daurl = new java.net.URL(curl.getProtocol(),curl.getHost(), dir+filename);
                 java.net.URLConnection connection = daurl.openConnection();
                 connection.setDoOutput(true);
-                DataOutputStream dout = new DataOutputStream(connection.getOutputStream());
-                return dout;
+                return new DataOutputStream(connection.getOutputStream());
             }
             catch(java.net.MalformedURLException e) {
                 Log.err(" COULD NOT CREATE THE OUTPUT STREAM FOR THE FILE " + filename);

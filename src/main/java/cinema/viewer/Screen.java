@@ -222,7 +222,7 @@ public class Screen extends JPanel implements ControllerListener,View,ViewContai
 		Player media_player = null;
 		// With no applet the whole string must already be a URL; a malformed one reaches Fatal in
 		// createPlayer and escapes load as an Error.
-		if (ApplicationContext.aapplet == null)
+		if (ApplicationContext.applet == null)
 		{
 		/*** the app is running in local mode. not in a webbrowser environment **/
 			VideoLog.log(" loading the video"+_filename);
@@ -242,7 +242,7 @@ public class Screen extends JPanel implements ControllerListener,View,ViewContai
 			/** we can create the  media player with a URL when running as an applet **/
 			URL url=null;
 			try {
-	    		URL codeBase = ApplicationContext.aapplet.getCodeBase();
+	    		URL codeBase = ApplicationContext.applet.getCodeBase();
 	    		if ((url = new URL (codeBase, _filename)) == null) {
 					Log.err("Can't build URL for " + _filename);
 	    		}
