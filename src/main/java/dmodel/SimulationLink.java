@@ -142,9 +142,9 @@ public class SimulationLink extends LinkAdapter implements ControlMapListener
 
 	}
 	
-	public void setConnectable( Simulation _qbrowser )
+	public void setConnectable( Simulation _simulation )
 	{
-		simulation = _qbrowser;
+		simulation = _simulation;
 	}
 
 	public String toString()

@@ -33,7 +33,7 @@ public class ComponentDesktopDataItem implements DesktopDataItem {
         return component;
     }
 
-    public Object getProperty(String _proertyName) {
+    public Object getProperty(String _propertyName) {
         return null;
     }
 }

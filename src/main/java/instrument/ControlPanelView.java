@@ -27,9 +27,9 @@ public class ControlPanelView implements View,Runnable
       FuelIndicatorInstrument fuelIndicator = new FuelIndicatorInstrument();
       NavigatorInstrument navigatorInstrument = new NavigatorInstrument();
 
-      addInstrumentDisplay((Instrument) fuelIndicator);
+      addInstrumentDisplay(fuelIndicator);
       // The navigator's type is "Navigator", so this call leaves the panel unchanged.
-      addInstrumentDisplay((Instrument) navigatorInstrument);
+      addInstrumentDisplay(navigatorInstrument);
 
    }// constructor
    public ControlPanelView(Component _component)
@@ -96,7 +96,7 @@ public class ControlPanelView implements View,Runnable
 
    public View getView()
    {
-      return (View) fuel;
+      return fuel;
    }
 
 

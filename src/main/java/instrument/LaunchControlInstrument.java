@@ -39,18 +39,18 @@ public class LaunchControlInstrument extends ControlMapInstrument {
 		// Gathers the spot links that are control map listeners into one composite.
 		private void buildControlMapListener(ImageMap _map) {
 				Vector spots = _map.getSpots();
-				Vector epots = new Vector();
+				Vector listeners = new Vector();
 
 				Enumeration e = spots.elements();
 				while (e.hasMoreElements()) {
 					SelreLia spot = (SelreLia) e.nextElement();
 					Link link = spot.getLink();
 					if ( (link != null) && (link instanceof ControlMapListener))
-						epots.addElement(link);
+						listeners.addElement(link);
 				}
 
 				// Built even when no link qualifies, giving a composite over an empty vector.
-				cmaplistenercomposite = new ControlMapListenerComposite(epots);
+				cmaplistenercomposite = new ControlMapListenerComposite(listeners);
     }
 
     /**

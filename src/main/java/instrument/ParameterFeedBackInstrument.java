@@ -165,7 +165,6 @@ public class ParameterFeedBackInstrument implements Instrument,TimeMapListener
         // Any cool-down times set earlier are replaced by these fixed values before recalculating.
         oxidantMinutesOfCool = 31.56 ;
         reductantMinutesOfCool = 4.4;
-        String intro = "All Calculations have been completed and signed-off by the group. \n Click the Launch button to begin \n the launch sequence.";
         calculateConversion();
         // This requires an instance built with the boolean constructor, the only one that sets
         // paramMap.
@@ -680,7 +679,7 @@ public class ParameterFeedBackInstrument implements Instrument,TimeMapListener
         // refreshed with current values, and every link that is a ControlMapListener is collected,
         // so the composite is rebuilt from scratch on each call.
         Vector spots = _map.getSpots();
-        Vector epots = new Vector();
+        Vector listeners = new Vector();
 
         Enumeration e = spots.elements();
         while( e.hasMoreElements() )
@@ -694,10 +693,10 @@ public class ParameterFeedBackInstrument implements Instrument,TimeMapListener
             Link link = spot.getLink();
             if( link != null && link instanceof ControlMapListener )
             {
-                epots.addElement(link);
+                listeners.addElement(link);
             }
         }
-        cmaplistenercomposite = new ControlMapListenerComposite( epots );
+        cmaplistenercomposite = new ControlMapListenerComposite( listeners );
     }
     private void updateEditorCSpot( EditorCSpot _spot )
     {
@@ -997,11 +996,11 @@ public class ParameterFeedBackInstrument implements Instrument,TimeMapListener
         // fuel mass in kg
         double[] fuel_mass_kg = new double[2];
 
-        fuel_volume_cm3[0] = (double)getFuelVolume(oxidant);
-        fuel_volume_cm3[1] = (double)getFuelVolume(reductant);
+        fuel_volume_cm3[oxidant] = getFuelVolume(oxidant);
+        fuel_volume_cm3[reductant] = getFuelVolume(reductant);
 
-        flow_rate_cm3_s[0] = (double)getFlowRate(oxidant);
-        flow_rate_cm3_s[1] = (double)getFlowRate(reductant);
+        flow_rate_cm3_s[oxidant] = getFlowRate(oxidant);
+        flow_rate_cm3_s[reductant] = getFlowRate(reductant);
 
         double[] flow_rate_x_s = new double[2] ;
         // molecular weight g/mole
@@ -1009,31 +1008,31 @@ public class ParameterFeedBackInstrument implements Instrument,TimeMapListener
 
         // Both oxidant and reductant must be set before this point; a null reagent makes these
         // accessors throw NullPointerException.
-        MW_g_mole[0] = (double)getMolecularWeight(oxidant);
-        MW_g_mole[1] = (double)getMolecularWeight(reductant);
-        Log.alg(" mw g_mol = "+MW_g_mole[0]);
-        Log.alg(" mw g_mol = "+MW_g_mole[1]);
-        Log.alg(" fuel_volume_cm3 = "+fuel_volume_cm3[0]);
-        Log.alg(" fuel_volume_cm3 = "+fuel_volume_cm3[1]);
-        Log.alg(" flow_rate_cm3_s = "+flow_rate_cm3_s[0]);
-        Log.alg(" flow_rate_cm3_s = "+flow_rate_cm3_s[1]);
+        MW_g_mole[oxidant] = getMolecularWeight(oxidant);
+        MW_g_mole[reductant] = getMolecularWeight(reductant);
+        Log.alg(" mw g_mol = "+MW_g_mole[oxidant]);
+        Log.alg(" mw g_mol = "+MW_g_mole[reductant]);
+        Log.alg(" fuel_volume_cm3 = "+fuel_volume_cm3[oxidant]);
+        Log.alg(" fuel_volume_cm3 = "+fuel_volume_cm3[reductant]);
+        Log.alg(" flow_rate_cm3_s = "+flow_rate_cm3_s[oxidant]);
+        Log.alg(" flow_rate_cm3_s = "+flow_rate_cm3_s[reductant]);
         double[] H_kJ_mole = new double[2];
-        H_kJ_mole[0]= (double)getH_kJ_mole(oxidant);
-        H_kJ_mole[1] = (double)getH_kJ_mole(reductant);
-        Log.alg(" H_kJ_mole "+H_kJ_mole[0]);
-        Log.alg(" H_kJ_mole "+H_kJ_mole[1]);
+        H_kJ_mole[oxidant]= getH_kJ_mole(oxidant);
+        H_kJ_mole[reductant] = getH_kJ_mole(reductant);
+        Log.alg(" H_kJ_mole "+H_kJ_mole[oxidant]);
+        Log.alg(" H_kJ_mole "+H_kJ_mole[reductant]);
         // density g/cm^3
         double[] density_g_cm3 = new double[2];
-        density_g_cm3[0] = (double)getDensity(oxidant);
-        density_g_cm3[1] = (double)getDensity(reductant);
-        Log.alg(" density_g_cm3 = "+density_g_cm3[0]);
-        Log.alg(" density_g_cm3 = "+density_g_cm3[1]);
+        density_g_cm3[oxidant] = getDensity(oxidant);
+        density_g_cm3[reductant] = getDensity(reductant);
+        Log.alg(" density_g_cm3 = "+density_g_cm3[oxidant]);
+        Log.alg(" density_g_cm3 = "+density_g_cm3[reductant]);
 
         int[] valency = new int[2];
-        valency[0] = (int)getValency(oxidant);
-        valency[1] = (int)getValency(reductant);
-        Log.alg(" valency "+valency[0]);
-        Log.alg(" valency "+valency[1]);
+        valency[oxidant] = getValency(oxidant);
+        valency[reductant] = getValency(reductant);
+        Log.alg(" valency "+valency[oxidant]);
+        Log.alg(" valency "+valency[reductant]);
         double[] burn_time_per_fuel = new double[2] ;
         double[] flow_rate_moles_s = new double[2] ;
         double mass_loss_kg_s = 0;
@@ -1058,27 +1057,27 @@ public class ParameterFeedBackInstrument implements Instrument,TimeMapListener
         }
         setReductantMassKg( fuel_mass_kg[reductant] );
         setOxidantMassKg( fuel_mass_kg[oxidant] );
-        Log.alg(" fuel_mass_kg"+fuel_mass_kg[0]);
-        Log.alg(" fuel_mass_kg "+fuel_mass_kg[1]);
-        Log.alg(" burn_time_per_fuel "+burn_time_per_fuel[0]);
-        Log.alg(" burn_time_per_fuel "+burn_time_per_fuel[1]);
+        Log.alg(" fuel_mass_kg"+fuel_mass_kg[oxidant]);
+        Log.alg(" fuel_mass_kg "+fuel_mass_kg[reductant]);
+        Log.alg(" burn_time_per_fuel "+burn_time_per_fuel[oxidant]);
+        Log.alg(" burn_time_per_fuel "+burn_time_per_fuel[reductant]);
         Log.alg(" mass_loss_kg_s "+mass_loss_kg_s);
         // The reagent that runs out first ends the burn, so the shorter time wins; with the
         // defaults that is about 282.5 s.
-        double burn_time = Math.min( burn_time_per_fuel[0] , burn_time_per_fuel[1] );
+        double burn_time = Math.min( burn_time_per_fuel[oxidant] , burn_time_per_fuel[reductant] );
         Log.alg(" burn_time = "+burn_time);
         // flow rates weighted by the other reagent's valency
-        flow_rate_x_s[0] = (double) flow_rate_moles_s[0] / valency[1] ;
+        flow_rate_x_s[oxidant] = flow_rate_moles_s[oxidant] / valency[reductant] ;
         // For example, 100 mol/s of oxidant against a reductant valency of 2 gives 50. A zero
         // valency divides a double by the int 0 and yields Infinity.
-        flow_rate_x_s[1] = (double) flow_rate_moles_s[1] / valency[0] ;
-        Log.alg(" flow_rate_x_s "+flow_rate_x_s[0]);
-        Log.alg(" flow_rate_x_s "+flow_rate_x_s[1]);
+        flow_rate_x_s[reductant] = flow_rate_moles_s[reductant] / valency[oxidant] ;
+        Log.alg(" flow_rate_x_s "+flow_rate_x_s[oxidant]);
+        Log.alg(" flow_rate_x_s "+flow_rate_x_s[reductant]);
 
         // The mismatch is taken relative to the sum: 60 and 40 give 20/100 = 0.2, and 55 and 45
         // give exactly 0.1, so both warn. Two zero rates give 0/0 = NaN, the comparison is false
         // and no warning appears.
-        if( Math.abs(flow_rate_x_s[0] - flow_rate_x_s[1])/(flow_rate_x_s[0]+flow_rate_x_s[1])>=.1)
+        if( Math.abs(flow_rate_x_s[oxidant] - flow_rate_x_s[reductant])/(flow_rate_x_s[oxidant]+flow_rate_x_s[reductant])>=.1)
         {
             // This timed message starts a 5-second wait, during which the single-argument
             // setInstanceMessage appends nothing.
@@ -1087,10 +1086,10 @@ public class ParameterFeedBackInstrument implements Instrument,TimeMapListener
         }
 
         // The smaller cross-weighted rate limits how much reaction can proceed each second.
-        double limiting_flow_rate = Math.min(flow_rate_x_s[0] ,flow_rate_x_s[1] );
+        double limiting_flow_rate = Math.min(flow_rate_x_s[oxidant] ,flow_rate_x_s[reductant] );
         // heat evolved kJ/s
 
-        double  heat_reaction = valency[1]*H_kJ_mole[0] + valency[0] * H_kJ_mole[1]; // kJ/mole
+        double  heat_reaction = valency[reductant]*H_kJ_mole[oxidant] + valency[oxidant] * H_kJ_mole[reductant]; // kJ/mole
         Log.alg(" limiting_flow_rate = "+limiting_flow_rate);
         Log.alg(" heat_reaction = "+heat_reaction);
 
@@ -1100,17 +1099,17 @@ public class ParameterFeedBackInstrument implements Instrument,TimeMapListener
         double heat_kJ_s = limiting_flow_rate * heat_reaction ;
         Log.alg(" heat_kJ_s  "+heat_kJ_s);
         double[] time_LN2_min = new double[2];
-        time_LN2_min[0] =(double) getMinutesOfCool(oxidant);
-        time_LN2_min[1] =(double) getMinutesOfCool(reductant);
+        time_LN2_min[oxidant] = getMinutesOfCool(oxidant);
+        time_LN2_min[reductant] = getMinutesOfCool(reductant);
 
-        Log.alg(" time_LN2_min "+time_LN2_min[0]);
-        Log.alg(" time_LN2_min "+time_LN2_min[1]);
+        Log.alg(" time_LN2_min "+time_LN2_min[oxidant]);
+        Log.alg(" time_LN2_min "+time_LN2_min[reductant]);
         double[] Cv_cal_gK = new double[2] ;
-        Cv_cal_gK[0] =(double) getHeatCapacity(oxidant);
-        Cv_cal_gK[1] =(double) getHeatCapacity(reductant);
+        Cv_cal_gK[oxidant] = getHeatCapacity(oxidant);
+        Cv_cal_gK[reductant] = getHeatCapacity(reductant);
 
-        Log.alg(" Cv_cal_gK "+Cv_cal_gK[0]);
-        Log.alg(" Cv_cal_gK "+Cv_cal_gK[1]);
+        Log.alg(" Cv_cal_gK "+Cv_cal_gK[oxidant]);
+        Log.alg(" Cv_cal_gK "+Cv_cal_gK[reductant]);
         double[] Temperature= new double[2];
 
         for(int i = 0 ; i<2 ; i++)
@@ -1124,8 +1123,8 @@ public class ParameterFeedBackInstrument implements Instrument,TimeMapListener
             // kJ/K; for example 0.5 cal/(g K) and 7524 kg give 15,740.2 kJ/K.
             double capacity_kJ_K = Cv_cal_gK[i]*fuel_mass_kg[i]*4.184;
 
-            Log.alg(" fuel_mass_kg "+fuel_mass_kg[0]);
-            Log.alg(" fuel_mass_kg "+fuel_mass_kg[1]);
+            Log.alg(" fuel_mass_kg "+fuel_mass_kg[oxidant]);
+            Log.alg(" fuel_mass_kg "+fuel_mass_kg[reductant]);
             Log.alg(" capacity_kJ_K = "+capacity_kJ_K);
             // A capacity at or below 1e-10, as with zero mass or zero heat capacity, skips the
             // division, so this temperature keeps the array's initial 0.0 rather than becoming
@@ -1142,8 +1141,8 @@ public class ParameterFeedBackInstrument implements Instrument,TimeMapListener
             }
         }
 
-        Log.alg(" Temperature = "+Temperature[0]);
-        Log.alg(" Temperature = "+Temperature[1]);
+        Log.alg(" Temperature = "+Temperature[oxidant]);
+        Log.alg(" Temperature = "+Temperature[reductant]);
 
 
         // These fields are what getEnergyRate, getFuelMass and getBurnTime report and what
@@ -1152,8 +1151,8 @@ public class ParameterFeedBackInstrument implements Instrument,TimeMapListener
         fuelrate = mass_loss_kg_s ;
         massfuel = fuel_mass_kg[oxidant]+fuel_mass_kg[reductant];
         burntime = burn_time ;
-        setFuelTemperatureOxidant(Temperature[0]);
-        setFuelTemperatureReductant(Temperature[1]);
+        setFuelTemperatureOxidant(Temperature[oxidant]);
+        setFuelTemperatureReductant(Temperature[reductant]);
 
     }
     public void setFuelTemperatureOxidant(double _temperature)

@@ -61,13 +61,13 @@ public class TimeMap implements TimeWatcher
       parseKeys(p);
   }
 
-  private void setSecondsAtIndex(final int _index, final int _indexValue)
+  private void setSecondsAtIndex(final int _seconds, final int _position)
   {
       // Positions from MAX_SECONDS on are not stored, and numspots stops growing.
-      if(_indexValue >= MAX_SECONDS)
+      if(_position >= MAX_SECONDS)
           return;
-      indexes[_indexValue] = _index;
-      numspots = _indexValue+1;
+      indexes[_position] = _seconds;
+      numspots = _position+1;
   }
 
   /**
@@ -76,7 +76,7 @@ public class TimeMap implements TimeWatcher
   private void parseKeys(final Properties _properties)
   {
     // Properties enumeration order is unspecified, so positions need not follow the key order.
-    int currentindex_ = 0;
+    int position = 0;
     for(Enumeration e = _properties.keys();e.hasMoreElements();)
     {
         try
@@ -84,9 +84,9 @@ public class TimeMap implements TimeWatcher
             String   key = (String) e.nextElement();
             // A non-numeric key throws here; its value is skipped and the position is not
             // advanced.
-            Integer seconds = new Integer(key);
+            int seconds = Integer.parseInt(key);
             String   value = _properties.getProperty(key);
-            setSecondsAtIndex(seconds.intValue(), currentindex_++);
+            setSecondsAtIndex(seconds, position++);
             instanceActionVector.addElement(value);
         }
         catch(Exception _e)

@@ -8,5 +8,5 @@ public interface TimeMapListener
     /**
      * TimeMap calls this only with a non-null message.
      */
-    public void setInstanceMessage(String _xmessage);
+    public void setInstanceMessage(String _message);
 }

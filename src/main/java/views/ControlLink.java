@@ -136,11 +136,11 @@ public class ControlLink extends Link implements ControlEventListener, LinkManag
 	/**
 	 * set the timer in this class.
 	 * 
-	 * @param _qtimer
+	 * @param _timer
 	 */
-	public void setConnectable(ViewTimer _qtimer) {
+	public void setConnectable(ViewTimer _timer) {
 		Log.link(" setConnectabler ( TIMER ): THE CURRENT TARGET CONNECTBLE IS " + target);
-		this.timer = _qtimer;
+		this.timer = _timer;
 
 	}
 
@@ -275,7 +275,6 @@ public class ControlLink extends Link implements ControlEventListener, LinkManag
 				StringTokenizer token = new StringTokenizer(oviewparams, ",");
 				int numtokens = token.countTokens();
 				String arguments_list[] = new String[numtokens];
-				arguments_list = new String[numtokens];
 
 				int i = 0;
 
@@ -313,10 +312,10 @@ public class ControlLink extends Link implements ControlEventListener, LinkManag
 	/**
 	 * sets the component associated with this link; does nothing.
 	 * 
-	 * @param _compoent
+	 * @param _component
 	 *            the component.
 	 */
-	public void setComponent(Component _compoent) {
+	public void setComponent(Component _component) {
 	}
 
 	/**
@@ -327,8 +326,8 @@ public class ControlLink extends Link implements ControlEventListener, LinkManag
 	 */
 	public void setValue(double _value) {
 
-		// action 0 is INCREMENT, so display-text links never forward values to the timer.
-		if (timer != null && action == 0) {
+		// Display-text links never forward values to the timer.
+		if (timer != null && action == INCREMENT) {
 			timer.setIncrement(_value);
 		}
 

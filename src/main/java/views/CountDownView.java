@@ -8,6 +8,7 @@ import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.Panel;
+import java.awt.image.ImageObserver;
 import java.util.Date;
 
 import util.ApplicationContext;
@@ -217,8 +218,7 @@ public class CountDownView implements View, Runnable {
 	 * @return boolean, false once the image is complete, true while more updates are needed.
 	 */
 	public boolean imageUpdate(Image image, int infoflags, int x, int y, int width, int height) {
-		// 0x20 is the ALLBITS flag
-		if ((infoflags & 0x20) != 0) {
+		if ((infoflags & ImageObserver.ALLBITS) != 0) {
 			iNumImagesLoaded++;
 			// Returning false tells the image producer that no further updates are needed for this
 			// image.

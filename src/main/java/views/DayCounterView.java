@@ -184,11 +184,11 @@ public class DayCounterView implements View, Runnable, ViewTimer {
       listeners.addElement(_listener);
 
       // th must already exist here. A new listener is told the current state straight away:
-      // STARTED if the thread is running, otherwise -1, which equals TimeAction.STOPED.
+      // STARTED if the thread is running, otherwise STOPED.
       if(th.isAlive())
          _listener.setTimeAction(new TimeAction(TimeAction.STARTED));
       else
-         _listener.setTimeAction(new TimeAction(-1));
+         _listener.setTimeAction(new TimeAction(TimeAction.STOPED));
 
     }
 
@@ -218,7 +218,7 @@ public class DayCounterView implements View, Runnable, ViewTimer {
      public void destroy() {
 
     	 // Listeners are told before the thread is halted; the loop ends after its current sleep.
-    	 notifyListeners(new TimeAction(-1));
+    	 notifyListeners(new TimeAction(TimeAction.STOPED));
 
 		 STOP = true;
 	 }

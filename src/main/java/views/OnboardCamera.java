@@ -18,8 +18,8 @@ public class OnboardCamera implements View, Runnable {
 	private double rot, dx, ddx;
 	private int speed, stars, type;
 	private double defddx, max;
-	private Star pol[];
-    Dimension sizecontraint = new Dimension(400, 400);
+	private Star starfield[];
+    Dimension sizeconstraint = new Dimension(400, 400);
     Component component = null;
 	String text = null;
 	Font textfont = new Font("Helvetica", Font.PLAIN, 12);
@@ -60,8 +60,8 @@ public class OnboardCamera implements View, Runnable {
 		rot = 0;
 		dx = 0;
 		ddx = 0;
-		Width = sizecontraint.width;
-		Height = sizecontraint.height;
+		Width = sizeconstraint.width;
+		Height = sizeconstraint.height;
 		
 		String speedText = getParameter("speed");
 		speed = (speedText!=null)?Integer.valueOf(speedText).intValue():50;
@@ -83,10 +83,10 @@ public class OnboardCamera implements View, Runnable {
 	
 		// Star count must be set before the array is sized. Each star is given a depth range of
 		// 100.
-		pol = new Star[stars];
+		starfield = new Star[stars];
 
 		for (int i=0; i<stars; i++)
-			pol[i] = new Star(Width, Height, 100, type);
+			starfield[i] = new Star(Width, Height, 100, type);
 	}
 
 	public void initialize(String[] _args) {
@@ -118,7 +118,7 @@ public class OnboardCamera implements View, Runnable {
 
     public Dimension getSize() {
 		
-        return sizecontraint;
+        return sizeconstraint;
     }
 
 	public void paint(Graphics g) {
@@ -127,7 +127,7 @@ public class OnboardCamera implements View, Runnable {
 		g.fillRect(0, 0, Width, Height);
 
 		for (int i=0; i<stars; i++)
-			pol[i].Draw(g, rot);
+			starfield[i].Draw(g, rot);
 
 		if(text != null) {
 

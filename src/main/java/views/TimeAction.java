@@ -8,11 +8,11 @@ public class TimeAction {
 	
 	public static final int STARTED = 0;
 	/**
-	 * Same value as the default action and the -1 that DayCounterView sends.
+	 * The default action.
 	 */
 	public static final int STOPED = -1;
 	
-	int action = -1;
+	int action = STOPED;
 	long increment = 1;
 	
 	public TimeAction(long _increment, int _action) {

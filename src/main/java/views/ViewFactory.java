@@ -44,9 +44,7 @@ public final class ViewFactory
 	    {
 		Log.out(" Loading the uncached object! ");
 		Class classObject = Class.forName( className );
-                View viewObject   = (View)classObject.newInstance();
-
-		return viewObject;
+		return (View)classObject.newInstance();
 	    }
 	    catch( Exception _e )
 	    {
@@ -61,9 +59,7 @@ public final class ViewFactory
 	    {
 		Log.out("--- LOADING THE CACHED VIEW OBJECT ");
 		Class classObject = Class.forName(className);
-                View viewObject = (View)classObject.newInstance();
-
-		return viewObject;
+		return (View)classObject.newInstance();
 	    }
 	    catch (Exception _e)
 	    {

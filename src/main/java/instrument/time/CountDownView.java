@@ -61,7 +61,7 @@ public class CountDownView implements View, Runnable {
     		if ( _key.equals("target") ) {
     			// The "target" value comes from the "countdown" application property, with a fixed
     			// fallback. Every other key returns null.
-    			String targettime = (String)ApplicationContext.getProperty("countdown");
+    			String targettime = ApplicationContext.getProperty("countdown");
     			if ( targettime == null ) {
     				return "10 Mar 2000 12:26:00 GMT";
     			}
@@ -147,13 +147,13 @@ public class CountDownView implements View, Runnable {
 
         value = getParameter("fgcol");
      	if ((value != null)&&(value.length() == 6)) {
-     		int index = HexToDec(value);
+     		int rgb = HexToDec(value);
      		// The value is split as 0xRRGGBB, so "FF8000" gives red 255, green 128, blue 0.
-     		int red = index / 0x10000;
-     		index %= 0x10000;
-     		int green = index / 0x100;
-     		index %= 0x100;
-     		int blue = index;
+     		int red = rgb / 0x10000;
+     		rgb %= 0x10000;
+     		int green = rgb / 0x100;
+     		rgb %= 0x100;
+     		int blue = rgb;
      		fg = new Color(red,green,blue);
      	}
      	else {
@@ -162,23 +162,23 @@ public class CountDownView implements View, Runnable {
 
         value = getParameter("fgcol");
      	if ((value != null)&&(value.length() == 6)) {
-     		int index = HexToDec(value);
-     		int red = index / 0x10000;
-     		index %= 0x10000;
-     		int green = index / 0x100;
-     		index %= 0x100;
-     		int blue = index;
+     		int rgb = HexToDec(value);
+     		int red = rgb / 0x10000;
+     		rgb %= 0x10000;
+     		int green = rgb / 0x100;
+     		rgb %= 0x100;
+     		int blue = rgb;
      		fg = new Color(red,green,blue);
      	}
 
         value = getParameter("bgcol");
     	if ((value != null)&&(value.length() == 6)) {
-   			int index = HexToDec(value);
-     		int red = index / 0x10000;
-    		index %= 0x10000;
-    		int green = index / 0x100;
-    		index %= 0x100;
-    		int blue = index;
+   			int rgb = HexToDec(value);
+     		int red = rgb / 0x10000;
+    		rgb %= 0x10000;
+    		int green = rgb / 0x100;
+    		rgb %= 0x100;
+    		int blue = rgb;
     		bg = new Color(red,green,blue);
      	}
 
@@ -253,8 +253,7 @@ public class CountDownView implements View, Runnable {
     }
 
 	void paintNum(Graphics g, long number, int digits, int x, int y) {
-		String num;
-        num = Long.toString(number);
+		String num = Long.toString(number);
         // Numbers are right-aligned without zero padding. For example, 5 in two slots is drawn one
         // digit width to the right. A '-' sign would index imDigits at -1, so only non-negative
         // values may be passed.
