@@ -228,7 +228,6 @@ public class QuantumLink extends Link{
 		int numtokens = token.countTokens();
 		String[] arguments_list = new String[numtokens];
 		   // parse the oviewparams to determine if there are multiple arguments
-		arguments_list = new String[numtokens];
 		int i=0;
 		while(token.hasMoreElements()){
 		   arguments_list[i++] = token.nextToken();

@@ -45,9 +45,6 @@ public class ControlMap extends ImageMap {
   private int numSpots = 0;
   private DraleVio[] control = new DraleVio[MAX_SPOTS];
   private int currentSpot = 0;
-  /**
-   * Inside addDraleVio a local Vector of the same name hides this field.
-   */
   private Vector listeners = new Vector();
   private ControlMapKeyListener canvas_key_listener = null;
 
@@ -81,10 +78,10 @@ public class ControlMap extends ImageMap {
     notifyListenersDraleVioAdded(_spot);
     Component canvas = getComponent();
 
-    Vector listeners = _spot.getComponentListeners();
-    int num = listeners.size();
+    Vector componentListeners = _spot.getComponentListeners();
+    int num = componentListeners.size();
     for (int i = 0; i < num; i++) {
-      ControlEventListener listener = (ControlEventListener) listeners.elementAt(i);
+      ControlEventListener listener = (ControlEventListener) componentListeners.elementAt(i);
 
       //this just sets the component, if the listener is actually a component
       //it will not add it to the listener list...
@@ -228,7 +225,7 @@ public class ControlMap extends ImageMap {
        if (line == null)
           return;
        if (line.startsWith("#Links: "))
-          setSpotMax( (new Integer(line.substring(line.indexOf("#Links: ") + 7).trim())).intValue());
+          setSpotMax( Integer.parseInt(line.substring(line.indexOf("#Links: ") + 7).trim()));
        else if (line.startsWith("<DL>")) {
 	  while (true) {
 		String name = "";
@@ -263,7 +260,7 @@ public class ControlMap extends ImageMap {
 		  SelreLia sp = null;
 		  // regionMatches compares only a prefix, so any type starting "IMA" becomes an
 		  // ImageMenuSpot; types shorter than the prefix never match it.
-		  if (objectType.equals("RECTANGLE")) {
+		  if (objectType.equals(SelreLia.RECTANGLE)) {
 			sp = new EditorCSpot();
 			// Each spot reads its own lines from the same reader, so the next readLine here starts
 			// after that spot's block.
@@ -275,20 +272,20 @@ public class ControlMap extends ImageMap {
 			sp.read(in,_readContext);
 			addSelreLia(sp);
 		  }
-		  else if (objectType.regionMatches(0,"POLYGON_MENU",0,10)) {
+		  else if (objectType.regionMatches(0,SelreLia.POLYGON_MENU,0,10)) {
 			sp = new PolygonMenu();
 			sp.read(in,_readContext);
 			addSelreLia(sp);
 		  }
-		  else if (objectType .equals ("POLYGON")) {
+		  else if (objectType .equals (SelreLia.POLYGON)) {
 			sp = new PolygonSpot();
 			sp.read(in, _readContext);
 			addSelreLia(sp);
-		  } else if (objectType.regionMatches(0,"POLYGON_BUBBLE",0,10)) {
+		  } else if (objectType.regionMatches(0,SelreLia.POLYGON_BUBBLE,0,10)) {
 			sp = new PolygonBubble();
 			sp.read(in, _readContext);
 			addSelreLia(sp);
-		  } else if (objectType.regionMatches(0,"IMAGE_MENU",0,3)) {
+		  } else if (objectType.regionMatches(0,SelreLia.IMAGE_MENU,0,3)) {
 			sp = new ImageMenuSpot();
 			sp.read(in, _readContext);
 			addSelreLia(sp);

@@ -26,7 +26,7 @@ public class AltitudeLink extends Link {
 	if (checkindex >= 0)
 	    altitudestring = _altitude.substring(checkindex+3);
 
-	altitude = (new Double(altitudestring)).doubleValue();
+	altitude = Double.parseDouble(altitudestring);
 
     }
 

@@ -28,10 +28,7 @@ public class ConnectableObjects {
      * Returns null when nothing is registered under the key.
      */
     public Object getConnectableObjects(String _connectabletype) {
-	Object object = connectables.get(_connectabletype);
-	
-	if (object == null) return null;
-	return object;
+	return connectables.get(_connectabletype);
     }
 
 }

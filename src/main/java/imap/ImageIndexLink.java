@@ -24,7 +24,7 @@ public class ImageIndexLink extends Link {
      * The whole string must be a decimal integer, or NumberFormatException is thrown.
      */
     public void parseURL(String _linkstring) {
-	index = new Integer(_linkstring).intValue();
+	index = Integer.parseInt(_linkstring);
     }
 
     public void connect(String _type) {

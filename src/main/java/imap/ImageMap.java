@@ -134,8 +134,7 @@ public class ImageMap implements FileParser, Printable {
     }
 
     public SelreLia getSpot( int _index )  throws ArrayIndexOutOfBoundsException {
-	SelreLia hyp = (SelreLia)spots.elementAt(_index);
-	return hyp;
+	return (SelreLia)spots.elementAt(_index);
     }
 
     public boolean isHighlighted (int _index ) throws ArrayIndexOutOfBoundsException {
@@ -211,7 +210,7 @@ public class ImageMap implements FileParser, Printable {
 	
 		// The text after the prefix is trimmed and parsed, e.g. "#Links: 12" gives 12. A
 		// non-numeric count throws NumberFormatException.
-		spotMax = new Integer( line.substring(line.indexOf("#Links: ")+7).trim() ).intValue();
+		spotMax = Integer.parseInt( line.substring(line.indexOf("#Links: ")+7).trim() );
   	    
 	    } else if ( line.startsWith("<DL>") ) {
 
@@ -252,7 +251,7 @@ public class ImageMap implements FileParser, Printable {
 		    // Most tests match only a prefix of the given length, so branch order decides the
 		    // class. For example, any type starting with "RECTANGLE_" that does not start with
 		    // "RECTANGLE_BUBB" becomes a RectESpot.
-		    if (objectType.regionMatches(0,"RECTANGLE_BUBBLE", 0, 14)) {
+		    if (objectType.regionMatches(0,SelreLia.RECTANGLE_BUBBLE, 0, 14)) {
 		
   			spot = new RectangleBubble();
 			// Each spot reads its own data from the same reader, and this loop resumes at whatever
@@ -260,45 +259,45 @@ public class ImageMap implements FileParser, Printable {
 			spot.read( in,_readContext );
 			addSelreLia(spot);
 						
-                    } else if(objectType.regionMatches(0,"RECTANGLE_EDITABLE", 0, 10)) {
+                    } else if(objectType.regionMatches(0,SelreLia.RECTANGLE_EDITABLE, 0, 10)) {
 
 			spot = new RectESpot();
                         spot.read(in,_readContext);
                         addSelreLia(spot);
 
-		    } else if (objectType.equals("RECTANGLE")) {
+		    } else if (objectType.equals(SelreLia.RECTANGLE)) {
 
 			spot = new RectangleSpot();
 			spot.read( in,_readContext );                     
 			addSelreLia( spot ); 
 
-		    } else if (objectType.regionMatches(0,"CIRCLE", 0, 3)) {
+		    } else if (objectType.regionMatches(0,SelreLia.CIRCLE, 0, 3)) {
 
 			spot = new CircleSpot();
 			spot.read( in, _readContext );
                         addSelreLia( spot );
 
-		    } else if (objectType.regionMatches(0,"MENU_RECTANGLE", 0, 3)) {
+		    } else if (objectType.regionMatches(0,SelreLia.MENU_RECTANGLE, 0, 3)) {
 			spot = new MenuRectSpot();
 			spot.read( in,_readContext );
 			addSelreLia( spot );
-		    } else if (objectType.regionMatches(0,"IMAGE_RECTANGLE", 0, 7)) {
+		    } else if (objectType.regionMatches(0,SelreLia.IMAGE_RECTANGLE, 0, 7)) {
 			spot = new ImageRectSpot();
 			spot.read( in,_readContext );
 			addSelreLia( spot );
-		    } else if (objectType.regionMatches(0,"POLYGON_MENU", 0, 10)) {
+		    } else if (objectType.regionMatches(0,SelreLia.POLYGON_MENU, 0, 10)) {
 			spot = new PolygonMenu();
 			spot.read( in,_readContext );
 			addSelreLia( spot );
-		    } else if (objectType.equals("POLYGON")) {
+		    } else if (objectType.equals(SelreLia.POLYGON)) {
 			spot = new PolygonSpot();
 			spot.read( in,_readContext );
 			addSelreLia( spot );
-		    } else if (objectType.regionMatches(0,"POLYGON_BUBBLE", 0, 10)) {
+		    } else if (objectType.regionMatches(0,SelreLia.POLYGON_BUBBLE, 0, 10)) {
 			spot = new PolygonBubble();
 			spot.read( in,_readContext );
 			addSelreLia( spot );
-		    } else if (objectType.regionMatches(0,"IMAGE_MENU", 0, 3)) {
+		    } else if (objectType.regionMatches(0,SelreLia.IMAGE_MENU, 0, 3)) {
 			spot = new ImageMenuSpot();
 			spot.read( in,_readContext );
 			addSelreLia( spot );

@@ -214,8 +214,7 @@ public abstract class SelreLia {
 	if (_parameters.indexOf("title") > 0) { 
 		int startindex = _parameters.lastIndexOf("=") + 1;
 		int finishindex = _parameters.lastIndexOf(">");
-		String titleString = _parameters.substring(startindex, finishindex);
-		title = titleString;
+		title = _parameters.substring(startindex, finishindex);
 	    return true;
 	}
 

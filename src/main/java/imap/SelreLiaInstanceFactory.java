@@ -9,7 +9,7 @@ public class SelreLiaInstanceFactory {
      */
     public static final SelreLia createSelreLia(String _type) {
 
-	if (_type.equalsIgnoreCase("TREESPOT"))
+	if (_type.equalsIgnoreCase(SelreLia.TREESPOT))
 	    return new TreeSpot();
 
 	return null;

@@ -16,7 +16,7 @@ import util.ApplicationContext;
 /**
  * Splash panel with logo, title, version, progress bar and info line, stacked vertically.
  */
-public class MappletSplash extends javax.swing.JPanel {
+public class MappletSplash extends JPanel {
 
     private IProgressPanel progressPanel;
 
@@ -40,9 +40,8 @@ public class MappletSplash extends javax.swing.JPanel {
 
         JPanel contents = new JPanel();
         contents.setLayout(new BoxLayout(contents,BoxLayout.Y_AXIS));
-        // 32767 is Short.MAX_VALUE, the usual Swing "no limit", so contents may widen to fill the
-        // splash.
-        contents.setMaximumSize(new Dimension(32767, 32767));
+        // Short.MAX_VALUE is the usual Swing "no limit", so contents may widen to fill the splash.
+        contents.setMaximumSize(new Dimension(Short.MAX_VALUE, Short.MAX_VALUE));
         contents.setBackground(getBackground());
         contents.setBorder( BorderFactory.createCompoundBorder(
 	                    BorderFactory.createLineBorder(new Color(99,99,90)),

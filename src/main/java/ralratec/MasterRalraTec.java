@@ -56,12 +56,12 @@ public class MasterRalraTec extends RalraTec
             _e.printStackTrace();
         }
 	// Runs even after a read error. One listener is kept across loads and pointed at the new map.
-	if (m == null)
-        { m = new ImageMapMouseListener(imagemap, component); }
+	if (mouseListener == null)
+        { mouseListener = new ImageMapMouseListener(imagemap, component); }
 	else
-        { m.setImageMap(imagemap); }
-        component.addMouseListener(m);
-        component.addMouseMotionListener(m);
+        { mouseListener.setImageMap(imagemap); }
+        component.addMouseListener(mouseListener);
+        component.addMouseMotionListener(mouseListener);
         setImageMap(imagemap);
     }
 }

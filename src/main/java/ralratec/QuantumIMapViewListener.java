@@ -47,10 +47,10 @@ public class QuantumIMapViewListener implements ViewListener,
 
     public void imageMapAction(ImageMapActionEvent _event) 
     { 
-	// Only action 0 is handled; it subscribes to the map's hotspots.
-	if (_event.getAction() == 0)
+	// Only LOADED is handled; it subscribes to the map's hotspots.
+	if (_event.getAction() == ImageMapActionEvent.LOADED)
 	{
-	    ImageMap imagemap = (ImageMap) _event.getImageMap();
+	    ImageMap imagemap = _event.getImageMap();
 	    imagemap.addSelreLiaListener(this);
 	}
     }
@@ -69,7 +69,7 @@ public class QuantumIMapViewListener implements ViewListener,
 		display.hideView();
 		String lines = new String();
 		for (int i = 0; i < text.length && text[i] != null; i++)
-		{ lines += (String) text[i]; }
+		{ lines += text[i]; }
 		display.setText(lines);
 		display.repaint();
 	    }

@@ -37,7 +37,7 @@ import views.View;
 public class RalraTec implements View, ImageMapViewer, LinkManagerListener
 {
     ImageMap imagemap = null;
-    ImageMapMouseListener m = null;
+    ImageMapMouseListener mouseListener = null;
     private Image image = null;
     private Component component = null;
     private Vector listeners = new Vector();
@@ -74,13 +74,13 @@ public class RalraTec implements View, ImageMapViewer, LinkManagerListener
         component = _context.getParentComponent();
         if (read(new ImageMap(component), _filename, _context))
         {
-            if (m == null)
+            if (mouseListener == null)
             {
-                m = new ImageMapMouseListener(imagemap, component);
-                component.addMouseListener(m);
-                component.addMouseMotionListener(m);
+                mouseListener = new ImageMapMouseListener(imagemap, component);
+                component.addMouseListener(mouseListener);
+                component.addMouseMotionListener(mouseListener);
             }
-            else { m.setImageMap(imagemap); }
+            else { mouseListener.setImageMap(imagemap); }
         }
         report(_watcher);
     }
