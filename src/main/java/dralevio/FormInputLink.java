@@ -21,7 +21,7 @@ public class FormInputLink extends LinkAdapter implements ControlMapListener {
 
 	public static final int UPDATE_ALL = 0;
 
-	private Vector espots = new Vector();
+	private Vector editorSpots = new Vector();
 	private Simulation simulation = null;
 
 	/**
@@ -33,17 +33,17 @@ public class FormInputLink extends LinkAdapter implements ControlMapListener {
 	}
 
 	public void addSpot( EditorCSpot _spot ){
-		espots.addElement( _spot );  
+		editorSpots.addElement( _spot );  
 	}
 
 	/**
 	 * Duplicates are skipped and spots that are not editor spots are ignored.
 	 */
-	public void draleVioAdded( DraleVio _cpot ){
+	public void draleVioAdded( DraleVio _spot ){
 		// skip spots that are already registered
-		if ( ! espots.contains( _cpot ) ){
-			if ( _cpot instanceof EditorCSpot ){
-				addSpot( (EditorCSpot)_cpot );
+		if ( ! editorSpots.contains( _spot ) ){
+			if ( _spot instanceof EditorCSpot ){
+				addSpot( (EditorCSpot)_spot );
 			}
 		}
 	}
@@ -75,7 +75,7 @@ public class FormInputLink extends LinkAdapter implements ControlMapListener {
 
 			// Precondition: a simulation has been connected and every registered spot has a link;
 			// otherwise this throws.
-			Enumeration e = espots.elements();
+			Enumeration e = editorSpots.elements();
 			while ( e.hasMoreElements() ){
 				EditorCSpot spot = (EditorCSpot)e.nextElement();	
 				Link link = spot.getLink();

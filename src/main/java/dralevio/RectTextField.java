@@ -168,7 +168,7 @@ public class RectTextField extends RectangleSpot implements SimulationInputContr
 				// Takes "16", between the last '=' and the last ']'.
 				String fontsizestring = tempfont.substring( tempfont.lastIndexOf( "=" ) + 1, tempfont.lastIndexOf( "]" ) );
 				try {
-					fontsize = new Integer( fontsizestring ).intValue();
+					fontsize = Integer.parseInt( fontsizestring );
 				} catch ( NumberFormatException e ){
 					System.err.println( "" + fontsizestring + " IS NOT A NUMBER FOR THE NUMBER SIZE" );
 					fontsize = 12;
@@ -214,8 +214,8 @@ public class RectTextField extends RectangleSpot implements SimulationInputContr
 			setText( titlestring );
 			return true;
 		} else if ( _parameters.indexOf( "name=name" ) >= 0 ){
-			String titlestring = _parameters.substring( _parameters.lastIndexOf("=")+1, _parameters.lastIndexOf(">") );
-			setName( titlestring );
+			String namestring = _parameters.substring( _parameters.lastIndexOf("=")+1, _parameters.lastIndexOf(">") );
+			setName( namestring );
 			return true;
 		} else if ( _parameters.indexOf( "hide" ) > 0 ){
 			try {
@@ -287,7 +287,7 @@ public class RectTextField extends RectangleSpot implements SimulationInputContr
 		temp = _colorString.substring( _colorString.indexOf( "," ) + 1 );
 
 		try {
-			r = new Integer( rstring ).intValue();
+			r = Integer.parseInt( rstring );
 		} catch ( NumberFormatException e ){
 			System.err.println( "" + rstring + "R, NOT A NUMBER... DO SOMETHING ABOUT THIS DORK" );	
 			throw new Exception();
@@ -297,7 +297,7 @@ public class RectTextField extends RectangleSpot implements SimulationInputContr
 		temp = temp.substring( temp.indexOf( "," ) + 1 );
 
 		try {
-			g = new Integer( gstring ).intValue();
+			g = Integer.parseInt( gstring );
 		} catch ( NumberFormatException e )  {
 			g = 0;
 			System.err.println( "" + gstring + " G, NOT A NUMBER... DO SOMETHING ABOUT THIS DORK" );	
@@ -307,7 +307,7 @@ public class RectTextField extends RectangleSpot implements SimulationInputContr
 		String bstring = temp.substring( 0 , temp.indexOf( "]" ) ).trim();
 
 		try {
-			b = new Integer( bstring).intValue();
+			b = Integer.parseInt( bstring);
 		} catch ( NumberFormatException e )  {
 			System.err.println( "BLUE NUMBER FAULT IN RGB PARSING" );
 			System.err.println( "" + bstring + " NOT A NUMBER... DO SOMETHING ABOUT THIS DORK" );	

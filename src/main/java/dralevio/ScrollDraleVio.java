@@ -38,7 +38,7 @@ public class ScrollDraleVio extends RectangleSpot implements DraleVio {
 	/**
 	 * Value in seconds: 86400 * 24 = 2,073,600, which is 24 days.
 	 */
-	private double rpm = 86400*24; // default value if not set by link 
+	private double value = 86400*24; // default value if not set by link 
 
 	private ControlEventListener listener;
 
@@ -48,7 +48,7 @@ public class ScrollDraleVio extends RectangleSpot implements DraleVio {
 	 * The grid maps this spot's bounds to the value range; the x range stays 0 to 1.
 	 */
 	public ScrollDraleVio() {
-		grid = new Grid( 0, 1, rpm, rpm*2 );
+		grid = new Grid( 0, 1, value, value*2 );
 		grid.setYInset(25);
 		grid.setXInset(1);
 		grid.setxmin( 0 );
@@ -133,11 +133,11 @@ public class ScrollDraleVio extends RectangleSpot implements DraleVio {
 		// The knob is drawn left of the grid's horizontal middle, at the height of the current
 		// value.
 		int butx = grid.X( 0.5 ) - 15 ;
-		_g.fillOval( butx - 5 , grid.Y( rpm ) - 5, 20, 10 );
+		_g.fillOval( butx - 5 , grid.Y( value ) - 5, 20, 10 );
 		_g.setColor( Color.darkGray );
-		_g.fillOval( butx, grid.Y( rpm ) - 2, 10 , 4 );
+		_g.fillOval( butx, grid.Y( value ) - 2, 10 , 4 );
 		// put days text
-		_g.drawString( "" + ((int)rpm/86400 ), grid.X( 0.55 ) + 2 , grid.Y( rpm ) );
+		_g.drawString( "" + ((int)value/86400 ), grid.X( 0.55 ) + 2 , grid.Y( value ) );
 	}
 
 	/**
@@ -182,9 +182,9 @@ public class ScrollDraleVio extends RectangleSpot implements DraleVio {
 	 * The value is stored even when no listener exists, so the knob still moves.
 	 */
 	public void setValue( double _value ){
-		rpm = _value;
+		value = _value;
 		if ( listener != null ){
-			listener.setValue(  rpm );
+			listener.setValue(  value );
 		} else {
 			Log.linkerr( " THERE IS NO LISTENER FOR THIS CONTROL " );
 		}
@@ -208,8 +208,8 @@ public class ScrollDraleVio extends RectangleSpot implements DraleVio {
 			try {
 				Log.link( " READING THE MIN AND MAX FOR THE SCROLLCONTROL SPOT " 
 					+ doubleString );
-				double maxrpm = new Double( doubleString ).doubleValue();
-				grid.setymax( maxrpm );
+				double max = Double.parseDouble( doubleString );
+				grid.setymax( max );
 				grid.rescale();
 			} catch ( Exception _e ){
 				_e.printStackTrace();
@@ -220,10 +220,10 @@ public class ScrollDraleVio extends RectangleSpot implements DraleVio {
 		} else if ( _parameters.indexOf( "min" ) >  0){
 			String doubleString = _parameters.substring( _parameters.lastIndexOf( "=" ) + 1, _parameters.lastIndexOf( ">" ) );
 			try {
-				double minrpm = new Double( doubleString ).doubleValue();
+				double min = Double.parseDouble( doubleString );
 				Log.link( " READING THE MIN AND MAX FOR THE SCROLLCONTROL SPOT " 
 					+ doubleString );
-				grid.setymin( minrpm );
+				grid.setymin( min );
 				grid.rescale();
 			} catch ( Exception _e ){
 				_e.printStackTrace();

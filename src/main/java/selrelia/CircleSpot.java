@@ -135,9 +135,9 @@ public class CircleSpot extends SelreLia
     // NumberFormatException, and fewer than three tokens throws NoSuchElementException.
     line = line.substring(line.indexOf("(") + 1 , line.indexOf(")"));
     StringTokenizer token = new StringTokenizer(line, ",");
-    x   = (new Integer(token.nextToken())).intValue();
-    y  = (new Integer(token.nextToken().trim())).intValue();
-    width  = (new Integer(token.nextToken().trim())).intValue();
+    x   = Integer.parseInt(token.nextToken());
+    y  = Integer.parseInt(token.nextToken().trim());
+    width  = Integer.parseInt(token.nextToken().trim());
   }
 
     /** return the string that tells this to type of selrelia i am
@@ -145,7 +145,7 @@ public class CircleSpot extends SelreLia
     */
   public String getType()
   {
-    return "CIRCLE";
+    return CIRCLE;
   }
 
 }

@@ -55,7 +55,7 @@ public class ImageMenuSpot extends MenuRectSpot implements ImageSpot {
     * of as a SPOT_TYPE tag.
     * @return java.lang.String this should be overriden by the derived class
     */
-  public String getType() { return "IMAGE_MENU"; }
+  public String getType() { return IMAGE_MENU; }
 
 
     /**
@@ -82,7 +82,7 @@ public class ImageMenuSpot extends MenuRectSpot implements ImageSpot {
     else
     {
       // The link branch returns false whether or not the lookup succeeds.
-      String linkstring = (String) _parameters.substring( _parameters.lastIndexOf ("=") + 1
+      String linkstring = _parameters.substring( _parameters.lastIndexOf ("=") + 1
                                                      , _parameters.lastIndexOf(">")) ;
       try {
         setLink (Link.getLink(linkstring));

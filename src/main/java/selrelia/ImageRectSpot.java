@@ -65,7 +65,7 @@ public class ImageRectSpot extends RectangleSpot implements ImageSpot
     /** return the string that tells this to type of selrelia i am
     * @see  imap.SelreLia
     */
-  public String getType () { return "IMAGE_RECTANGLE"; }
+  public String getType () { return IMAGE_RECTANGLE; }
 
     /** read in this rectangle from a stream, then load the image named by
     * its title using the parent component of the reader context.
@@ -75,16 +75,16 @@ public class ImageRectSpot extends RectangleSpot implements ImageSpot
      // super.read must run first, because the image file name is the title read from the stream.
      String laststring = super.read(in, context);
      String title = getTitle();
-     // This local hides the field. The component used by paint remains the one given to setImage.
-     Component component = context.getParentComponent();
-     MediaTracker tracker = new MediaTracker(component);
-     image = ApplicationContext.getImage(title, component); 
+     // The component used by paint remains the one given to setImage.
+     Component parent = context.getParentComponent();
+     MediaTracker tracker = new MediaTracker(parent);
+     image = ApplicationContext.getImage(title, parent); 
      tracker.addImage (image, 0);
      // This waits for the full image before returning. If interrupted, the title is cleared but
      // the line already read is still returned.
      try { tracker.waitForAll(); }
      catch (InterruptedException ie) { setTitle (""); return laststring; }
-     component.repaint();
+     parent.repaint();
      return laststring;
   }
 

@@ -78,8 +78,7 @@ public class MenuRectSpot extends RectangleSpot implements MenuSpot
         vy = yi + (height/2);
       Dimension d = _menuSpot.getDimension();
       _menuSpot.move(xi + (width/2), vy);
-      int dheight = d.height;
-      vy += dheight;
+      vy += d.height;
       spots.addElement(_menuSpot);
     }
     else
@@ -207,7 +206,7 @@ public class MenuRectSpot extends RectangleSpot implements MenuSpot
     /** return the string that tells this to type of selrelia i am
     * @see  imap.SelreLia
     */
-  public String getType () { return "MENU_RECTANGLE"; }
+  public String getType () { return MENU_RECTANGLE; }
 
     /**   highlight this spot when the xand y cursor is hitting the spot
     * this is the call back function of a mouse move event
@@ -299,17 +298,16 @@ public class MenuRectSpot extends RectangleSpot implements MenuSpot
     // gives false.
     if (_parameters.indexOf("title") > 0)
     {
-      String titleString =
+      title =
           _parameters.substring( _parameters.lastIndexOf ("=") + 1,
                                  _parameters.lastIndexOf(">"));
-          title = titleString;
       return true;
     }
     else
     {
       String linkstring = _parameters.substring( _parameters.lastIndexOf ("=") + 1
                                                , _parameters.lastIndexOf(">")) ;
-      try { menusize = (new Integer(linkstring)).intValue(); }
+      try { menusize = Integer.parseInt(linkstring); }
       catch (NumberFormatException e)
       {
         Log.out(""+linkstring+":  is not a number ");

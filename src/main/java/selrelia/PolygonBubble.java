@@ -99,7 +99,7 @@ public class PolygonBubble extends PolygonSpot implements BubbleSpot
     }
     numlines = i;
     // This is the height of one line. paintBubble multiplies it by numlines.
-    height = (int) metrics.getHeight();
+    height = metrics.getHeight();
     // getInitialPoint returns (xs, ys), so the bubble stays where it was.
     Point tempoint = getInitialPoint();
     xs = tempoint.x;
@@ -203,10 +203,9 @@ public class PolygonBubble extends PolygonSpot implements BubbleSpot
     // branch only sees parameters that do not contain "line".
     if (_parameters.indexOf("name=title") > 0)
     {
-      String titleString =
+      title =
           _parameters.substring( _parameters.lastIndexOf ("=") + 1,
                                  _parameters.lastIndexOf(">"));
-          title = titleString;
       return true;
     }
     else if (_parameters.indexOf("name=link") > 0)
@@ -281,7 +280,7 @@ public class PolygonBubble extends PolygonSpot implements BubbleSpot
         String fontsizestring =
             tempfont.substring(tempfont.lastIndexOf("=") + 1, tempfont.indexOf ("]"));
         try
-        { fontsize = (new Integer(fontsizestring)).intValue(); }
+        { fontsize = Integer.parseInt(fontsizestring); }
         catch(NumberFormatException e)
         {
           System.err.println(""+fontsizestring+" IS NOT A NUMBER FOR THE NUMBER SIZE");
@@ -314,10 +313,10 @@ public class PolygonBubble extends PolygonSpot implements BubbleSpot
     // The first token is not trimmed, which matches print writing the number directly after "(".
     line = line.substring(line.indexOf("(") + 1 , line.indexOf(")"));
     StringTokenizer token = new StringTokenizer(line, ",");
-    xs   = (new Integer(token.nextToken())).intValue();
-    ys  = (new Integer(token.nextToken().trim())).intValue();
-    width  = (new Integer(token.nextToken().trim())).intValue();
-    height  = (new Integer(token.nextToken().trim())).intValue();
+    xs   = Integer.parseInt(token.nextToken());
+    ys  = Integer.parseInt(token.nextToken().trim());
+    width  = Integer.parseInt(token.nextToken().trim());
+    height  = Integer.parseInt(token.nextToken().trim());
   }
 
     /** take this color and spew out its RGB values in the form
@@ -357,7 +356,7 @@ public class PolygonBubble extends PolygonSpot implements BubbleSpot
                              _colorString.indexOf(",")).trim();
     temp = _colorString.substring(_colorString.indexOf(",")+1);
     try
-    { r = (new Integer(rstring)).intValue();}
+    { r = Integer.parseInt(rstring);}
     catch(NumberFormatException e)
     {
       System.err.println(""+rstring+"R, NOT A NUMBER... DO SOMETHING ABOUT THIS DORK");
@@ -368,7 +367,7 @@ public class PolygonBubble extends PolygonSpot implements BubbleSpot
     String gstring = temp.substring(0, temp.indexOf(",")).trim();
     temp = temp.substring(temp.indexOf(",")+1);
     try
-    { g = (new Integer(gstring)).intValue(); }
+    { g = Integer.parseInt(gstring); }
     catch(NumberFormatException e)
     {
       g = 0;
@@ -377,7 +376,7 @@ public class PolygonBubble extends PolygonSpot implements BubbleSpot
     }
     String bstring = temp.substring( 0 , temp.indexOf("]") ).trim();
     try
-    {b = (new Integer(bstring)).intValue();}
+    {b = Integer.parseInt(bstring);}
     catch(NumberFormatException e)
     {
       System.err.println("BLUE NUMBER FAULT IN RGB PARSING");
@@ -391,6 +390,6 @@ public class PolygonBubble extends PolygonSpot implements BubbleSpot
     * @see  imap.SelreLia
     */
   public String getType()
-  { return "POLYGON_BUBBLE"; }
+  { return POLYGON_BUBBLE; }
 
 }

@@ -91,8 +91,7 @@ public class PolygonImage extends PolygonSpot implements ImageSpot {
 		// line holding both "title" and "link" counts as a title. The value is the text between
 		// the last '=' and the last '>'.
 		if(_parameters.indexOf("title") > 0) {
-			String titleString = _parameters.substring(_parameters.lastIndexOf("=")+1, _parameters.lastIndexOf(">"));
-			title = titleString;
+			title = _parameters.substring(_parameters.lastIndexOf("=")+1, _parameters.lastIndexOf(">"));
 			return true;
 		} else if(_parameters.indexOf("link") > 0) {
 			String linkstring = _parameters.substring(_parameters.lastIndexOf("=")+1, _parameters.lastIndexOf(">"));
@@ -124,8 +123,8 @@ public class PolygonImage extends PolygonSpot implements ImageSpot {
 		// surrounding spaces.
 		line = line.substring(line.indexOf("(") +1 , line.indexOf(")"));
 		StringTokenizer token = new StringTokenizer(line ,",");
-		imagex = new Integer(token.nextToken()).intValue();
-		imagey = new Integer(token.nextToken().trim()).intValue();
+		imagex = Integer.parseInt(token.nextToken());
+		imagey = Integer.parseInt(token.nextToken().trim());
 	}
-	public String getType() { return "POLYGON_IMAGE"; }
+	public String getType() { return POLYGON_IMAGE; }
 }

@@ -43,15 +43,15 @@ public class PolygonMenu extends PolygonSpot implements ImageSpot, MenuSpot {
 
 	public void move(int _x, int _y){
 		if(spots.size() > 0){
-			SelreLia hyp = (SelreLia) spots.elementAt(0);
+			SelreLia first = (SelreLia) spots.elementAt(0);
 			// The returned point is not used.
-			hyp.getInitialPoint();
-			hyp.move(_x, _y);
-			int _size = spots.size();
+			first.getInitialPoint();
+			first.move(_x, _y);
+			int numspots = spots.size();
 			// Item 0 is moved again here, and each item is stacked below the previous one. With
 			// heights 20 and 30 and _y = 100, the items land at y = 100 and 120, and vy ends at
 			// 150.
-			for(int i = 0; i < _size; i++)     
+			for(int i = 0; i < numspots; i++)     
 
 				moveMenuItem(i, _x, _y);
 		}else{
@@ -98,7 +98,7 @@ public class PolygonMenu extends PolygonSpot implements ImageSpot, MenuSpot {
 			if(spots.size() <= 0)
 				vy = ymax - (height/2);
 			Dimension d = _menuSpot.getDimension();
-			int xx = xmin + ((int)(width/4));
+			int xx = xmin + (width/4);
 			_menuSpot.move(xx, vy);
 			vy += d.height;
 			spots.addElement(_menuSpot);
@@ -179,7 +179,7 @@ public class PolygonMenu extends PolygonSpot implements ImageSpot, MenuSpot {
 			return false;
 	}
 
-	public String getType() { return "POLYGON_MENU"; }
+	public String getType() { return POLYGON_MENU; }
 
 	public void highlight(int _x, int _y) {
 
@@ -253,8 +253,7 @@ public class PolygonMenu extends PolygonSpot implements ImageSpot, MenuSpot {
 	public boolean readParam(String _parameters) {
 
 		if(_parameters.indexOf("title") > 0) {
-			String titleString = _parameters.substring(_parameters.lastIndexOf("=")+1, _parameters.lastIndexOf(">"));
-			title = titleString;
+			title = _parameters.substring(_parameters.lastIndexOf("=")+1, _parameters.lastIndexOf(">"));
 			return true;
 		}
 
@@ -262,7 +261,7 @@ public class PolygonMenu extends PolygonSpot implements ImageSpot, MenuSpot {
 		// menusize unchanged.
 		String linkstring = _parameters.substring(_parameters.lastIndexOf("=")+1, _parameters.lastIndexOf(">"));
 		try {
-			menusize = new Integer(linkstring).intValue();
+			menusize = Integer.parseInt(linkstring);
 			return true;
 		}
 		catch (NumberFormatException e) {

@@ -210,7 +210,7 @@ public class PolygonSpot extends SelreLia {
     // the dimensions are computed in update as points are added
   }
 
-  public String getType() { return "POLYGON"; }
+  public String getType() { return POLYGON; }
 
   /**
    * Produces "(x1, y1, x2, y2, ...)", for example "(1, 2, 3, 4)", the form readCoords parses.
@@ -240,8 +240,8 @@ public class PolygonSpot extends SelreLia {
     
     while(token.hasMoreTokens()){
       try{
-	tempx = new Integer(token.nextToken().trim()).intValue();
-	tempy = new Integer(token.nextToken().trim()).intValue();
+	tempx = Integer.parseInt(token.nextToken().trim());
+	tempy = Integer.parseInt(token.nextToken().trim());
 	if(numverts == 0)
 	  initSpot(tempx, tempy);
 	else

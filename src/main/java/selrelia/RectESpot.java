@@ -39,5 +39,5 @@ public class RectESpot extends RectangleSpot {
     super.deselect();
   }
 
-  public String getType() { return "RECTANGLE_EDITABLE"; }
+  public String getType() { return RECTANGLE_EDITABLE; }
 }

@@ -114,8 +114,7 @@ public class RectTextSpot extends RectangleSpot{
 		if ( _parameters.indexOf("name=title") > 0){
 			// The value lies between the last '=' and the last '>', so "<param name=title
 			// value=Home>" gives "Home".
-			String titleString = _parameters.substring(_parameters.lastIndexOf("=")+1, _parameters.lastIndexOf(">"));			
-			title = titleString;			
+			title = _parameters.substring(_parameters.lastIndexOf("=")+1, _parameters.lastIndexOf(">"));			
 			return true;
 		} 
 
@@ -169,7 +168,7 @@ public class RectTextSpot extends RectangleSpot{
 				tempfont = tempfont.substring(tempfont.indexOf(",")+1);
 				String fontsizestring =tempfont.substring(tempfont.lastIndexOf("=")+1, tempfont.lastIndexOf("]"));				
 				try {
-					fontsize = (new Integer( fontsizestring )).intValue();
+					fontsize = Integer.parseInt( fontsizestring );
 				} catch (NumberFormatException e) {
 						System.err.println(""+fontsizestring+" IS NOT A NUMBER FOR THE NUMBER SIZE");
 						fontsize = 12;					
@@ -260,7 +259,7 @@ public class RectTextSpot extends RectangleSpot{
 		temp = _colorString.substring(_colorString.indexOf(",")+1);		
 
 		try {
-			r = (new Integer( rstring )).intValue();
+			r = Integer.parseInt( rstring );
 		} catch (NumberFormatException e) {
 				System.err.println(""+rstring+"R, NOT A NUMBER... DO SOMETHING ABOUT THIS DORK");
 				throw new Exception();							
@@ -270,7 +269,7 @@ public class RectTextSpot extends RectangleSpot{
 		temp = temp.substring(temp.indexOf(",")+1);
 
 		try {
-			g = (new Integer( gstring )).intValue();
+			g = Integer.parseInt( gstring );
 		} catch (NumberFormatException e) {
 			g = 0;
 				System.err.println(""+gstring+" G, NOT A NUMBER... DO SOMETHING ABOUT THIS DORK");
@@ -280,7 +279,7 @@ public class RectTextSpot extends RectangleSpot{
 
 		String bstring = temp.substring(0, temp.indexOf("]")).trim();
 		try {
-			b = (new Integer( bstring )).intValue();
+			b = Integer.parseInt( bstring );
 		} catch (NumberFormatException e) {
 			System.err.println("BLUE NUMBER FAULT IN RGB PARSING");
 			System.err.println(""+bstring+" NOT A NUMBER... DO SOMETHING ABOUT THIS DORK");
@@ -295,6 +294,6 @@ public class RectTextSpot extends RectangleSpot{
 	public void setFont(Font _font){ font = _font; }
 	public Font getFont(){ return font; }
 	
-	public String getType(){ return "RECTEX"; }
+	public String getType(){ return RECTEX; }
 
 }

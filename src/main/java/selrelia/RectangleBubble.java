@@ -195,8 +195,7 @@ public String[] getTextLines(){ return helpstring; }
 		// The link, font and fgColor branches, and unmatched parameters, all end at the final
 		// return true. Only bgColor returns false.
 		if ( _parameters.indexOf("name=title") > 0){			
-			String titleString = _parameters.substring(_parameters.lastIndexOf("=")+1, _parameters.lastIndexOf(">"));			
-			title = titleString;
+			title = _parameters.substring(_parameters.lastIndexOf("=")+1, _parameters.lastIndexOf(">"));
 			return true;
 		} 
 		else if ( _parameters.indexOf("name=link") > 0){
@@ -248,7 +247,7 @@ public String[] getTextLines(){ return helpstring; }
 				tempfont = tempfont.substring(tempfont.indexOf(",")+1);
 				String fontsizestring =tempfont.substring(tempfont.lastIndexOf("=")+1, tempfont.indexOf("]"));				
 				try {
-					fontsize = (new Integer( fontsizestring )).intValue();
+					fontsize = Integer.parseInt( fontsizestring );
 				} catch (NumberFormatException e) {
 						System.err.println(""+fontsizestring+" IS NOT A NUMBER FOR THE NUMBER SIZE");
 						fontsize = 12;					
@@ -289,10 +288,10 @@ public String[] getTextLines(){ return helpstring; }
 		// NumberFormatException, and fewer than four values throw NoSuchElementException.
 		line = line.substring(line.indexOf("(")+1, line.indexOf(")"));
 		StringTokenizer token  = new StringTokenizer(line, ",");
-		xs = (new Integer(token.nextToken())).intValue();
-		ys = (new Integer(token.nextToken().trim())).intValue();
-		width  = (new Integer(token.nextToken().trim())).intValue();
-		height = (new Integer(token.nextToken().trim())).intValue();
+		xs = Integer.parseInt(token.nextToken());
+		ys = Integer.parseInt(token.nextToken().trim());
+		width  = Integer.parseInt(token.nextToken().trim());
+		height = Integer.parseInt(token.nextToken().trim());
 	}
 
 	//gets the rgb string for this color
@@ -324,7 +323,7 @@ public String[] getTextLines(){ return helpstring; }
 		temp = _colorString.substring(_colorString.indexOf(",")+1);		
 
 		try {
-			r = (new Integer( rstring )).intValue();
+			r = Integer.parseInt( rstring );
 		} catch (NumberFormatException e) {
 				System.err.println(""+rstring+"R, NOT A NUMBER... DO SOMETHING ABOUT THIS DORK");
 				throw new Exception();							
@@ -334,7 +333,7 @@ public String[] getTextLines(){ return helpstring; }
 		temp = temp.substring(temp.indexOf(",")+1);
 
 		try {
-			g = (new Integer( gstring )).intValue();
+			g = Integer.parseInt( gstring );
 		} catch (NumberFormatException e) {
 			g = 0;
 				System.err.println(""+gstring+" G, NOT A NUMBER... DO SOMETHING ABOUT THIS DORK");
@@ -344,7 +343,7 @@ public String[] getTextLines(){ return helpstring; }
 
 		String bstring = temp.substring(0, temp.indexOf("]")).trim();
 		try {
-			b = (new Integer( bstring )).intValue();
+			b = Integer.parseInt( bstring );
 		} catch (NumberFormatException e) {
 			System.err.println("BLUE NUMBER FAULT IN RGB PARSING");
 			System.err.println(""+bstring+" NOT A NUMBER... DO SOMETHING ABOUT THIS DORK");
@@ -354,5 +353,5 @@ public String[] getTextLines(){ return helpstring; }
 		return new Color(r, g, b);		
 	}
 
-	public String getType(){ return "RECTANGLE_BUBBLE"; }
+	public String getType(){ return RECTANGLE_BUBBLE; }
 }

@@ -104,15 +104,15 @@ public class RectangleSpot extends SelreLia {
 
 	    StringTokenizer token  = new StringTokenizer(line, ",");
 
-	    setXi( (new Integer(token.nextToken())).intValue());
-	    setYi( (new Integer(token.nextToken().trim())).intValue());
-	    int xf = (new Integer(token.nextToken().trim())).intValue();
-	    int yf  = (new Integer(token.nextToken().trim())).intValue();
+	    setXi( Integer.parseInt(token.nextToken()));
+	    setYi( Integer.parseInt(token.nextToken().trim()));
+	    int xf = Integer.parseInt(token.nextToken().trim());
+	    int yf  = Integer.parseInt(token.nextToken().trim());
 
 	    setWidth( java.lang.Math.abs(xf-xi) );
 	    setHeight( java.lang.Math.abs(yf-yi) );
 
 	}
 
-	public String getType(){ return "RECTANGLE"; }
+	public String getType(){ return RECTANGLE; }
 }

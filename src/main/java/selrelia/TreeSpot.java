@@ -149,9 +149,9 @@ public class TreeSpot extends SelreLia {
 	}
 
 	for (int i=0; i<numitems;i++)  {
-	    SelreLia selrelia1 = (SelreLia)spots.elementAt(i);
-	    _outstream.println("<param name=object.subobject value="+selrelia1.getType()+">");
-	    selrelia1.print(_outstream, _html);
+	    SelreLia subspot = (SelreLia)spots.elementAt(i);
+	    _outstream.println("<param name=object.subobject value="+subspot.getType()+">");
+	    subspot.print(_outstream, _html);
 	}
 
     }
@@ -174,11 +174,9 @@ public class TreeSpot extends SelreLia {
     public boolean readParam(String _parameters) {
 
 	if (_parameters.indexOf("title") > 0) { 
-	    String titleString = null;
 		int startindex = _parameters.lastIndexOf("=") + 1;
 		int finishindex = _parameters.lastIndexOf(">");
-		titleString = _parameters.substring(startindex, finishindex);
-	    title = titleString;
+	    title = _parameters.substring(startindex, finishindex);
 	    return true;
 	} else if (_parameters.indexOf("link") > 0) {
 	    super.readParam(_parameters);
@@ -219,7 +217,7 @@ public class TreeSpot extends SelreLia {
 		try {
 		    // An unparsable size leaves treeSizeValue at 0, so reading stops after the first sub
 		    // spot.
-		    treeSizeValue = (new Integer(treesize.trim())).intValue();
+		    treeSizeValue = Integer.parseInt(treesize.trim());
 		}
 		catch (NumberFormatException _e) {
 		    _e.printStackTrace();
@@ -229,8 +227,7 @@ public class TreeSpot extends SelreLia {
 	}
 	linkline = in.readLine();
 	if (linkline.indexOf("topspot") > 0 ) {
-	    String topspotString = null;
-	    topspotString = linkline.substring(linkline.lastIndexOf("=")+1, linkline.lastIndexOf(">"));
+	    String topspotString = linkline.substring(linkline.lastIndexOf("=")+1, linkline.lastIndexOf(">"));
 	    if ((topspotString != null) || (topspotString.length() > 0)) {		
 		top = SelreLia.getSelreLia(topspotString);
 		if (top != null) {
@@ -253,12 +250,12 @@ public class TreeSpot extends SelreLia {
 
 	    if (currentline.indexOf("subobject") > 0 ) {
 
-		SelreLia spit_selrelia = null;
-		String spitspot = null;
+		SelreLia subspot = null;
+		String subspotType = null;
 
 		try {
 
-		    spitspot = currentline.substring(currentline.lastIndexOf("=")+1, currentline.lastIndexOf(">"));
+		    subspotType = currentline.substring(currentline.lastIndexOf("=")+1, currentline.lastIndexOf(">"));
 		    i++;
 		}
 		catch (ArrayIndexOutOfBoundsException e) {
@@ -268,12 +265,12 @@ public class TreeSpot extends SelreLia {
 
 		}
 
-		spit_selrelia = SelreLia.getSelreLia(spitspot);
+		subspot = SelreLia.getSelreLia(subspotType);
 		// An unknown sub spot type ends reading and hands that line back to the caller.
-		if (spit_selrelia == null) return currentline;
+		if (subspot == null) return currentline;
 
-		currentline = spit_selrelia.read(in, context);
-		addSpot(spit_selrelia);
+		currentline = subspot.read(in, context);
+		addSpot(subspot);
 		// Stops once the announced count is reached; later sub spot lines are left to the caller.
 		if (i >= treeSizeValue) return currentline;
 
