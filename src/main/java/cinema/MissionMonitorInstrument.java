@@ -86,7 +86,7 @@ public class MissionMonitorInstrument implements Instrument, dmodel.Simulation,
 	 * The argument is ignored; the same screen is always returned.
 	 */
 	public View getView(String _value) {
-		return (View) screen;
+		return screen;
 	}
 
 	private long getWaitTime() {
@@ -139,16 +139,16 @@ public class MissionMonitorInstrument implements Instrument, dmodel.Simulation,
 						new Font("Helvetica", Font.PLAIN, 13), Color.red, 5);
 			}
 			if (failed.getView() != null) {
-				failed_status_view = (View) failed.getView();
+				failed_status_view = failed.getView();
 			} else if (failed.getImage() != null
 					&& failed.getImageMap() != null) {
-				RalraTec success_imap = new RalraTec(browser,
+				RalraTec failure_imap = new RalraTec(browser,
 						failed.getImage(), failed.getImageMap(), 1);
-				failed_status_view = success_imap;
+				failed_status_view = failure_imap;
 			} else {
-				RalraTec success_imap = new RalraTec(browser, FAIL_IMAGE,
+				RalraTec failure_imap = new RalraTec(browser, FAIL_IMAGE,
 						FAIL_IMAP, 1);
-				failed_status_view = success_imap;
+				failed_status_view = failure_imap;
 			}
 			// The view is kept before the launch loop is told, so the loop shows this one.
 			LAUNCH_SUCCESS = false;
@@ -294,9 +294,9 @@ public class MissionMonitorInstrument implements Instrument, dmodel.Simulation,
 	public Object getProperty(String _property) {
 		if (_property != null) {
 			if (_property.equals("browser")) {
-				return (Object) screen;
+				return screen;
 			} else if (_property.equals("view")) {
-				return (Object) screen;
+				return screen;
 			} else if (_property.equals("desktopdataitem")) {
 				return dataitem;
 			} else if (_property.equals("timemap")) {

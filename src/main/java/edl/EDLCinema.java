@@ -220,8 +220,8 @@ private JPanel container = null;
           if (ml != null) {
             // The lightweight renderer hint makes the visual component lightweight, so it can sit
             // inside this Swing panel.
-            Manager.setHint(Manager.LIGHTWEIGHT_RENDERER, new Boolean(true));
-            media_player = (Player)createPlayer(_filename);
+            Manager.setHint(Manager.LIGHTWEIGHT_RENDERER, Boolean.TRUE);
+            media_player = createPlayer(_filename);
           }//if
       } else {
 
@@ -245,7 +245,7 @@ private JPanel container = null;
             /* Create the media player */
             try {
                 VideoLog.log(" CREATING TEH MEDIA PLAYER WITH THE URL " + url.toString() );
-                Manager.setHint(Manager.LIGHTWEIGHT_RENDERER, new Boolean(true));
+                Manager.setHint(Manager.LIGHTWEIGHT_RENDERER, Boolean.TRUE);
                 media_player = Manager.createPlayer(url);
 
             } catch (NoPlayerException _e) {
@@ -447,8 +447,8 @@ private JPanel container = null;
                   // sets isready.
                   player.prefetch();
     }
-    else if(event instanceof javax.media.MediaTimeSetEvent){
-    javax.media.MediaTimeSetEvent mtevent = (javax.media.MediaTimeSetEvent)event;
+    else if(event instanceof MediaTimeSetEvent){
+    MediaTimeSetEvent mtevent = (MediaTimeSetEvent)event;
     mtevent.getMediaTime();
 }
     else if (event instanceof StopByRequestEvent) {
@@ -479,7 +479,7 @@ private JPanel container = null;
       player.setMediaTime(new Time(0));
       this.isready = true;
     }
-    else if(event instanceof javax.media.SizeChangeEvent){
+    else if(event instanceof SizeChangeEvent){
       Log.cinema(" a size change event occured ");
       // Holds the video at sizeconstraint. visualComponent is set on realize.
       visualComponent.setSize(this.sizeconstraint);
@@ -505,8 +505,7 @@ private JPanel container = null;
     * and throws.
     */
    private Player createPlayer(String _mediaFile) {
-        Player bean = null;
-        String mediaFile = this.filename;
+        Player p = null;
 
          URL url = null;
         try {
@@ -515,8 +514,8 @@ private JPanel container = null;
               return null;
             }
            try{
-            Manager.setHint(Manager.LIGHTWEIGHT_RENDERER,new Boolean(true));
-            bean = Manager.createPlayer(url);
+            Manager.setHint(Manager.LIGHTWEIGHT_RENDERER,Boolean.TRUE);
+            p = Manager.createPlayer(url);
             }catch (NoPlayerException e) {
                 Log.err(" COULD NOT CREATE THE PLAYER FOR THE URL : " + url.toString());
                 e.printStackTrace(); }
@@ -526,11 +525,7 @@ private JPanel container = null;
             Fatal("Error:"+e);
         }
 
-        if (bean != null)
-            this.filename = this.filename;
-
-
-      return bean;
+      return p;
    }
 
    /**
@@ -538,9 +533,7 @@ private JPanel container = null;
     * null.
     */
    private MediaPlayer createMediaPlayer(String _mediaFile) {
-        MediaPlayer bean = null;
-
-        bean = new MediaPlayer();
+        MediaPlayer bean = new MediaPlayer();
 
 
         if (!_mediaFile.equals("")) {
@@ -570,10 +563,10 @@ public void initialize(String[] _args){
     // On the first call with a JPanel context, that panel is adopted, cleared and given this
     // cinema. Later calls only paint.
     if(this.container == null){
-      java.awt.Component component = _context.getComponent();
+      Component component = _context.getComponent();
         Log.cinema(" got the component" );
-        if( (component != null) && (component instanceof javax.swing.JPanel) ) {
-          this.container = (javax.swing.JPanel)component;
+        if( (component != null) && (component instanceof JPanel) ) {
+          this.container = (JPanel)component;
           this.container.removeAll();
           this.container.setLayout(null);
           this.validate();
@@ -583,7 +576,7 @@ public void initialize(String[] _args){
       }//if
     }//if
 
-  _g.setColor(java.awt.Color.yellow);
+  _g.setColor(Color.yellow);
   // Paints a fixed 500 by 500 yellow area before the panel's own painting.
   _g.fillRect(0, 0, 500, 500);
   super.paintComponent(_g);

@@ -58,25 +58,24 @@ public class EDLCinemaPanel
   static class VideoThread
     extends Thread {
 
-    private EDLCinema c;
+    private EDLCinema cinema;
     private final EDLCinemaPanel parent;
 
     public VideoThread(EDLCinemaPanel _parent, EDLCinema _cinema) {
       parent = _parent;
-      c = null;
-      c = _cinema;
+      cinema = _cinema;
     }
 
     public void run() {
 
       // Polls every 100 ms with no timeout. If prefetch never completes, this loop never ends.
-      while (!c.isReady()) {
+      while (!cinema.isReady()) {
           try {
             Thread.sleep(100);
            }catch(Exception _ee){
           }
       }//while
-      c.start();
+      cinema.start();
     }//run
   }//class
 

@@ -69,7 +69,7 @@ public class GeneralControllerListener
       this.player.setRate((float)_rate);
   }
 
-  public synchronized void controllerUpdate(javax.media.ControllerEvent event) {
+  public synchronized void controllerUpdate(ControllerEvent event) {
 
       // After a ControllerErrorEvent, player is null and every later event is ignored.
       if (this.player == null) return;
@@ -115,10 +115,10 @@ public class GeneralControllerListener
             Log.physics(" Prefetch is complete ! ");
               this.player.setMediaTime(new Time(0));
               this.isready = true;
-      }else if(event instanceof javax.media.SizeChangeEvent){
+      }else if(event instanceof SizeChangeEvent){
         Log.physics("  Size change event ! ");
 
-      }else if (event instanceof javax.media.StartEvent){
+      }else if (event instanceof StartEvent){
 
       }
 
@@ -126,8 +126,7 @@ public class GeneralControllerListener
 
   public void run(){
       Log.physics(" running for some reason ");
-      // 600 is the Started state
-      if(this.player.getState() == 600){
+      if(this.player.getState() == Controller.Started){
         float rate = this.player.getRate();
             Log.physics(" rate _ ___ : " + rate);
     }//if
@@ -142,8 +141,6 @@ public class GeneralControllerListener
      if(fpc == null)
      getFramePositionControl();
 
-      long  nanoSeconds = 0;
-      int seconds = 0;
 
      if(this.player != null){
       if(!this.realized)
@@ -236,7 +233,7 @@ public class GeneralControllerListener
         }//if
 
 
-        PreAccessCodec preaccessocdex = new PreAccessCodec(this.mediaManager);
+        PreAccessCodec preaccesscodec = new PreAccessCodec(this.mediaManager);
         // totalframes is still 0 at this point.
         PostAccessCodec postaccesscodec = new PostAccessCodec(this.mediaManager, this.totalframes);
         FramePositioningControl fpc = (FramePositioningControl)player.
@@ -247,8 +244,8 @@ public class GeneralControllerListener
 
        // Put the codecs in the video track.
         try {
-            // Order matters: frames pass through preaccessocdex before postaccesscodec.
-            Codec codec[] = { preaccessocdex, postaccesscodec};
+            // Order matters: frames pass through preaccesscodec before postaccesscodec.
+            Codec codec[] = { preaccesscodec, postaccesscodec};
             // Media without a video track plays without the codecs.
             if (videoTrack != null) videoTrack.setCodecChain(codec);
         } catch (UnsupportedPlugInException e) {
@@ -306,29 +303,27 @@ public class GeneralControllerListener
       }//if
 
 
-       if (  duration != javax.media.Duration.DURATION_UNKNOWN) {
+       if (  duration != Duration.DURATION_UNKNOWN) {
             Log.shox("Movie duration: " + duration.getSeconds());
         }else{
             Log.shox( " MOVIE DURATION KNOWN: " + duration.getSeconds());
         }//if
 
-       int totalFrames = 0;
-
-       totalFrames = fpc.mapTimeToFrame(newtime);
+       int totalFrames = fpc.mapTimeToFrame(newtime);
 
         Log.shox(" THE TOTAL FRAMES : " + totalFrames) ;
 
 
 
         // A FRAME_UNKNOWN result is still passed to updateLength.
-        if (  totalFrames != javax.media.control.FramePositioningControl.FRAME_UNKNOWN) {
+        if (  totalFrames != FramePositioningControl.FRAME_UNKNOWN) {
             Log.shox("FramePositioningControl.FRAME_UNKNOWN--->Total # of video frames in the movies: " + totalFrames);
         }//if
 
        Log.shox("\n\nTotal # of video frames in the movies: " + totalFrames);
 
        if(this.mediaManager != null){
-         this.mediaManager.updateLength((double)totalFrames);
+         this.mediaManager.updateLength(totalFrames);
        }//if
        return totalFrames;
     }//if

@@ -28,7 +28,6 @@ public class PostAccessCodec extends PreAccessCodec {
    * Does nothing with the frame until a positioning control has been set.
    */
   void accessFrame(Buffer frame){
-    long t = (long)(frame.getTimeStamp()/1.0e7f);
     Time timestamp = new Time(frame.getTimeStamp());
     if (fpc != null){
       fpc.mapTimeToFrame(timestamp);

@@ -251,7 +251,7 @@ public class Screen extends JPanel implements ControllerListener,View,ViewContai
 					VideoLog.log(" CREATING TEH MEDIA PLAYER WITH THE URL "+url.toString());
 					// Set before createPlayer because Manager hints affect only players created
 					// afterwards; the lightweight renderer lets the video sit in this Swing panel.
-					Manager.setHint(Manager.LIGHTWEIGHT_RENDERER, new Boolean(true));
+					Manager.setHint(Manager.LIGHTWEIGHT_RENDERER, Boolean.TRUE);
 
 					media_player = Manager.createPlayer(url);
 
@@ -618,7 +618,6 @@ public class Screen extends JPanel implements ControllerListener,View,ViewContai
 	 */
 	private Player createPlayer(String _filename)
 	{
-		String mediaFile = filename;
 		Player p = null;
 		URL url=null;
 		try {
@@ -629,7 +628,7 @@ public class Screen extends JPanel implements ControllerListener,View,ViewContai
 
 
 				try {
-					Manager.setHint(Manager.LIGHTWEIGHT_RENDERER, new Boolean(true));
+					Manager.setHint(Manager.LIGHTWEIGHT_RENDERER, Boolean.TRUE);
 					p = Manager.createPlayer(url);
 	   			} catch (NoPlayerException e) {
 		    		Log.err(" COULD NOT CREATE THE PLAYER FOR THE URL : "+url.toString());
@@ -642,21 +641,13 @@ public class Screen extends JPanel implements ControllerListener,View,ViewContai
 	    		Fatal("Error:" + e);
 	    }
 
-		if (p != null)
-		{
-				filename = filename;
-
-		}
-
 	    return p;
 	}
 
 
 
 	private MediaPlayer createMediaPlayer (String _mediaFile) {
-		MediaPlayer bean = null;
-
-		bean = new MediaPlayer();
+		MediaPlayer bean = new MediaPlayer();
 		// An empty name gives a bean with no media locator instead of null.
 		if (!_mediaFile.equals("")) {
 			bean.setMediaLocator(new MediaLocator(_mediaFile));
@@ -682,7 +673,7 @@ public class Screen extends JPanel implements ControllerListener,View,ViewContai
 	public static void main(String[] _args)
 	{
 		ApplicationContext.loadApplicationResources();
-		JFrame jframe = new javax.swing.JFrame();
+		JFrame jframe = new JFrame();
 		Container frame = jframe.getContentPane();
 		frame.setLayout(new GridLayout(1,1));
 		Screen screen = new Screen();
