@@ -31,7 +31,7 @@ public class GraphLink extends LinkAdapter implements LinkManagerListener, Contr
 		super("graf://");
 
 		// Registering here is how connectableChange learns of objects that are added later.
-		LinkFactory.addLinkManagerListener((LinkManagerListener)this);
+		LinkFactory.addLinkManagerListener(this);
 	}
 
 	public void connectableChange(ConnectableChangeEvent _event) {
@@ -44,7 +44,7 @@ public class GraphLink extends LinkAdapter implements LinkManagerListener, Contr
 		}
 	}
 
-	public void setComponent(Component _compoent) {
+	public void setComponent(Component _component) {
 	}
 
 	public void setValue(double _value) {
@@ -140,7 +140,7 @@ public class GraphLink extends LinkAdapter implements LinkManagerListener, Contr
 		double scalevalue = 0.0;
 		try {
 			// A value that does not parse leaves the graph unchanged.
-			scalevalue = (double) (new Double(_value)).doubleValue();
+			scalevalue = Double.parseDouble(_value);
 		} catch (Exception _e) {
 			_e.printStackTrace();
 			return;

@@ -31,8 +31,8 @@ public class OrbitTrackerGraph extends MultiLineGraph {
 		// positions to screen points.
 		rescale();
 		_g.setColor(Color.black);
-		int width = (int) getSize().width;
-		int height = (int)getSize().height;
+		int width = getSize().width;
+		int height = getSize().height;
 
 		_g.fillRect(0, 0, width, height);
 		paintBackgroundImage(_g);

@@ -22,7 +22,7 @@ public class PlanetView implements Satellite
 	private Grid						grid = null;
 	private Component				imageObserver = null;
 
-	Dimension	id = new Dimension(0,0);
+	Dimension	imageSize = new Dimension(0,0);
 	int currentIndex=0;
 
 	public PlanetView(Trackable _trackable, Grid _grid, Image _image, Component _imageObserver) {
@@ -32,7 +32,7 @@ public class PlanetView implements Satellite
 		imageObserver = _imageObserver;
 		// The size is captured once here. An image that has not finished loading reports -1 for
 		// its width and height.
-		id = new Dimension(image.getWidth(imageObserver), image.getHeight(imageObserver));
+		imageSize = new Dimension(image.getWidth(imageObserver), image.getHeight(imageObserver));
 	}
 
 	public void reset() {
@@ -43,7 +43,7 @@ public class PlanetView implements Satellite
 		try {
 			if ( image != null ) {
 				RealPoint	point = trackable.getPosition();
-				_g.drawImage(image,grid.X(point.getX())-id.width/2, grid.Y(point.getY())-id.height/2, imageObserver);
+				_g.drawImage(image,grid.X(point.getX())-imageSize.width/2, grid.Y(point.getY())-imageSize.height/2, imageObserver);
 			}
 		} catch (Exception _e) {
 			Log.err(" UNABLE TO TRACK THE PLANET ");

@@ -19,7 +19,6 @@ public class BackDrop {
         pix[index++] = (255 << 24) | (red << 16) | (green << 8) | blue;
       }
     }
-    Image backDrop = component.createImage(new MemoryImageSource(w, h, pix, 0, w));
-    return backDrop;
+    return component.createImage(new MemoryImageSource(w, h, pix, 0, w));
   }
 }

@@ -174,7 +174,6 @@ public class BackDropBarGraph extends BackDropGraph {
     BarPoint     point;
     _g.setFont(Graph.FONT);
     Enumeration e = points.elements();
-    e = points.elements();
     while (e.hasMoreElements()) {
       point = (BarPoint)e.nextElement();
       point.paint(_g, grid);

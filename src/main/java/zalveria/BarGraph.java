@@ -57,16 +57,15 @@ public class BarGraph extends Graph {
    * @param _y the new value of the y axis.
    */
   public void editPoint(int _index, double _x, double _y) {
-    int xindex = _index;
     // The quarter-unit shift applies only to the x passed to plot and fitPoint. An index equal to
     // the size appends a bar first and then edits it. A larger index makes elementAt throw.
     _x += 0.25; 
-    if( xindex >= points.size() ) {
+    if( _index >= points.size() ) {
       plot(_x,_y); 
     } 
-    BarPoint barpoint = (BarPoint)points.elementAt(xindex);
+    BarPoint barpoint = (BarPoint)points.elementAt(_index);
     barpoint.y = _y;
-    points.setElementAt(barpoint,xindex);
+    points.setElementAt(barpoint,_index);
     this.fitPoint(_index, _x, _y );
   }
 
@@ -135,7 +134,6 @@ public class BarGraph extends Graph {
     BarPoint point;
     for (int i = 0; i < points.size(); i++) {
       point = (BarPoint)points.elementAt(i);
-      Grid grid = getGrid();
       if (point.isPoint(_x, _y, grid))
         return i;
     }
@@ -151,9 +149,6 @@ public class BarGraph extends Graph {
     int yi = this.getYI();
     int width = this.getWidth();
     int height = this.getHeight();
-    double xmax = this.getxmax();
-    double ymax = this.getymax();
-    Grid grid = this.getGrid();
 
     _g.fillRect(xi, yi, width, height);
     _g.setColor(Color.black);
@@ -162,7 +157,6 @@ public class BarGraph extends Graph {
       
     BarPoint     point;
     Enumeration   e = points.elements();
-    e = points.elements();
     while (e.hasMoreElements()) {
       point = (BarPoint)e.nextElement();
       this.fitPoint( point);

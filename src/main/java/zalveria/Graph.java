@@ -170,7 +170,6 @@ public abstract class Graph {
   }
 
   public void drawAxis (Graphics g) {
-    int typeset  = grid.getXInset()/2;
     int x_max = grid.X(grid.getxmax());
     int y_max = grid.Y(grid.getymax());
     int x_min = grid.X(grid.getxmin());
@@ -276,17 +275,17 @@ public abstract class Graph {
     return "generic Graph";
   }
 
-  public void drawLabels(Graphics iog) {
-    iog.setFont(new Font("Helvetica", Font.PLAIN, 14));
-    iog.setColor(labelColor);
+  public void drawLabels(Graphics g) {
+    g.setFont(new Font("Helvetica", Font.PLAIN, 14));
+    g.setColor(labelColor);
     int width = grid.getWidth();
     int height = grid.getHeight();
     // The label is placed by grid width, not by the grid's x origin. For example, width 400,
     // height 300 and y inset 30 put it at (200, 290).
-    iog.drawString("" + xaxislabel, width/2, height - grid.getYInset()/3);
+    g.drawString("" + xaxislabel, width/2, height - grid.getYInset()/3);
 
     // Unlike the x label, this one is offset by the grid's x origin.
-    iog.drawString("" + yaxislabel, grid.xi + grid.getXInset()/2, height/2);
+    g.drawString("" + yaxislabel, grid.xi + grid.getXInset()/2, height/2);
 
   }
 
@@ -473,9 +472,9 @@ public abstract class Graph {
     return grid;
   }
 
-  public static Graph getGraph(String _zalveria, Component _c) {
+  public static Graph getGraph(String _type, Component _c) {
     // Every other name returns null. A null name throws.
-    if(_zalveria.equalsIgnoreCase(BARGRAPH)) {
+    if(_type.equalsIgnoreCase(BARGRAPH)) {
       return new BarGraph(_c);
     }
     return null;

@@ -19,10 +19,10 @@ public class Line extends Grid {
 /**
  * this is the scaling factor used for when lines have to resize themselves
  */
-  double n =(double)1; 
+  double n = 1; 
   int ipoint = 0;
   double ysum = 0;
-  double index = (double)0;
+  double index = 0;
 
   public Line(String _label) {
     label = _label;
@@ -128,7 +128,7 @@ public class Line extends Grid {
       }
       ipoint++;
       ysum = 0;
-      index = (double) 0;
+      index = 0;
     }
     else {
       ysum = ysum + _y;
@@ -137,7 +137,7 @@ public class Line extends Grid {
     // example, 50 points become 25 with ipoint 25, and each later point averages twice as many
     // inputs.
     if (ipoint >= MAX_POINTS) {
-      n *= (double)2;
+      n *= 2;
       scale(.5);
       ipoint = ipoint/2;
     }
@@ -153,21 +153,21 @@ public class Line extends Grid {
    */
   public void scale(double _degree) {
     RealPoint rp, rpi, rpf;
-    RealPoint [] points1 = new RealPoint[MAX_POINTS];
-    int _n = 0;
-    double xi, yi;
+    RealPoint [] merged = new RealPoint[MAX_POINTS];
+    int count = 0;
+    double x, y;
 
     for(int i=0; i < numPoints/2 +1 && 2*i+1 < numPoints; i++) {
       rpi = points[2*i];
       rpf = points[2*i+1];
-      xi  = (rpi.x + rpf.x)*_degree;
-      yi  = (rpi.y + rpf.y)*_degree;
-      rp = new RealPoint(xi, yi);
-      points1[i] = rp;
-      _n++;
+      x  = (rpi.x + rpf.x)*_degree;
+      y  = (rpi.y + rpf.y)*_degree;
+      rp = new RealPoint(x, y);
+      merged[i] = rp;
+      count++;
     }
-    numPoints = _n;
-    points = points1;
+    numPoints = count;
+    points = merged;
   }
 
   /**
@@ -181,10 +181,10 @@ public class Line extends Grid {
      * Note: all points beyond 1 must be set to null
      */
     points[0]  = points[numPoints-1];
-    n          = (double)1;
+    n          = 1;
     ipoint     = 0; 
-    ysum       = (double)0;
-    index      = (double)0;
+    ysum       = 0;
+    index      = 0;
     for (int i = 1; i < numPoints; i++) {
       points[i] = null;
     }

@@ -9,7 +9,7 @@ import java.awt.Graphics;
  * A graph made of Lines, one Line per plotted point.
  */
 public class LineGraph extends BackDropGraph {
-  double n =(double)1;
+  double n = 1;
   double yAccumulate;
   int iAccumulate=0;
   int ipoint = 0;
@@ -36,7 +36,6 @@ public class LineGraph extends BackDropGraph {
     rescale();
     int x_max = X(getxmax()), y_max = Y(getymax());
     int x_min = X(getxmin()), y_min = Y(getymin());
-    int width = Math.abs(x_max - x_min), height = Math.abs(y_min - y_max);
 
     g.setColor(Color.green);
     for (int i = 0; i < points.size(); i++) {
@@ -84,7 +83,7 @@ public class LineGraph extends BackDropGraph {
   public void fitPoint(double _x, double _y) {
     if (_y >= getymax()) setymax(_y);
     else if (_y < getymin()) setymin(_y);
-    else if (_x >= getxmax()) setxmax(_x * (double)2);
+    else if (_x >= getxmax()) setxmax(_x * 2);
     else if (_x < getxmin()) setxmin(_x);
     rescale();
   }

@@ -96,8 +96,8 @@ public class MultiLineGraph extends BackDropGraph {
   }
 
   public void editPoint(int _index, double _x, double _y) {
-    // Matches MAX_LINES: indexes 3 and above are ignored.
-    if (_index >= 3) {
+    // Indexes from MAX_LINES up are ignored.
+    if (_index >= MAX_LINES) {
       return;
     }
     // note: this checks the scalings of the graph
