@@ -99,7 +99,7 @@ public class Reagent {
 
         if(molecularweight_s!=null){
              try{
-                    setMolecularWeight(new Double(molecularweight_s).doubleValue() );
+                    setMolecularWeight(Double.parseDouble(molecularweight_s) );
              }catch(Exception _e){
                    Log.err(" A CONVERSION ERROR OCCURED WHILE LOADING THE REAGENT FOR : " + name);        
                    Log.err(" CHEKC THE FILE " + filename + " IN THE RESOURCES DIRECTORY " );
@@ -109,7 +109,7 @@ public class Reagent {
 
         if(heat_s!=null){
              try{
-                    setHeat(new Double(heat_s).doubleValue());
+                    setHeat(Double.parseDouble(heat_s));
              }catch(Exception _e){
                    Log.err(" A CONVERSION ERROR OCCURED WHILE LOADING THE REAGENT FOR : " + name);        
                    Log.err(" CHEKC THE FILE " + filename + " IN THE RESOURCES DIRECTORY " );
@@ -121,7 +121,7 @@ public class Reagent {
              try{
                     // Integer parsing rejects decimals, so "2.0" here is logged and leaves valency
                     // unchanged.
-                    setValency( new Integer(valency_s).intValue() );
+                    setValency( Integer.parseInt(valency_s) );
              }catch(Exception _e){
                    Log.err(" A CONVERSION ERROR OCCURED WHILE LOADING VALENCY PARAMETER  : " + valency_s );        
                    Log.err(" CHEKC THE FILE " + filename + " IN THE RESOURCES DIRECTORY " );
@@ -131,7 +131,7 @@ public class Reagent {
 
           if(number_electrons_s!=null){
             try{
-                 setNumberOfElectrons( new Integer(number_electrons_s).intValue() );
+                 setNumberOfElectrons( Integer.parseInt(number_electrons_s) );
              }catch(Exception _e){
                    Log.err(" A CONVERSION ERROR OCCURED WHILE LOADING THE NUMBER OF ELECTRONS number_electrons : " + number_electrons_s );        
                    Log.err(" CHEKC THE FILE " + filename + " AND THE PARAM : " + name + " IN THE RESOURCES DIRECTORY " );
@@ -141,7 +141,7 @@ public class Reagent {
           
           if(density_s!=null){
              try{
-                    setDensity(new Double(density_s).doubleValue());
+                    setDensity(Double.parseDouble(density_s));
              }catch(Exception _e){
                    Log.err(" A CONVERSION ERROR OCCURED WHILE LOADING THE REAGENT FOR : " + name);        
                    Log.err(" CHEKC THE FILE " + filename + " IN THE RESOURCES DIRECTORY " );
@@ -151,7 +151,7 @@ public class Reagent {
         
           if(S_s!=null){
              try{
-                    setS(new Double(S_s).doubleValue());
+                    setS(Double.parseDouble(S_s));
              }catch(Exception _e){
                    Log.err(" A CONVERSION ERROR OCCURED WHILE LOADING THE REAGENT FOR : " + name);        
                    Log.err(" CHEKC THE FILE " + filename + " IN THE RESOURCES DIRECTORY " );                   
@@ -161,7 +161,7 @@ public class Reagent {
 
         if(H_kj_kg_s!=null){
            try{
-                setH_kj_kg(new Double(H_kj_kg_s).doubleValue());
+                setH_kj_kg(Double.parseDouble(H_kj_kg_s));
            }catch(Exception _e){
                  Log.err(" A CONVERSION ERROR OCCURED WHILE LOADING THE REAGENT FOR : " + name);        
                  Log.err(" CHEKC THE FILE " + filename + " IN THE RESOURCES DIRECTORY " );         
@@ -171,7 +171,7 @@ public class Reagent {
 
       if(H_kj_mol_s!=null){
          try{
-                setH_kj_mol(new Double(H_kj_mol_s).doubleValue());
+                setH_kj_mol(Double.parseDouble(H_kj_mol_s));
          }catch(Exception _e){
                Log.err(" A CONVERSION ERROR OCCURED WHILE LOADING THE REAGENT FOR : " + name);        
                Log.err(" CHEKC THE FILE " + filename + " IN THE RESOURCES DIRECTORY " );              
@@ -181,7 +181,7 @@ public class Reagent {
 
       if(heat_capacity_s!=null){
           try{
-                setHeatCapacity(new Double(heat_capacity_s).doubleValue());
+                setHeatCapacity(Double.parseDouble(heat_capacity_s));
           }catch(Exception _e){
                 Log.err(" COULD NOT LOAD THE HEAT CAPACITY VALUE FROM THE PROEPRTIES FILE : " + name );        
                 Log.err(" CHECK THE FILE TO SEE IF \"heat_capacity\" value is avialable" );               

@@ -262,7 +262,7 @@ public class Rocket implements Trackable,Simulation {
                      SimulationInputControl control =( SimulationInputControl ) e.nextElement();
                      String svalue = control.getText();
                      // Text that does not parse leaves 0.09, which is still applied.
-                     try{ value = new Double(svalue).doubleValue();   }catch(Exception _e){ }
+                     try{ value = Double.parseDouble(svalue);   }catch(Exception _e){ }
                      setValue(control.getName(),value);
                 }
          }//update

@@ -90,7 +90,7 @@ public class RocketLink extends
         Log.control(" the control sent some values= "+_type);
         double value = 0.0d;
         try {
-            value = Double.valueOf(_type).doubleValue();
+            value = Double.parseDouble(_type);
         } catch( Exception _e ) {
             _e.printStackTrace();
         }

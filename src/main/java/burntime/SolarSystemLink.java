@@ -69,7 +69,7 @@ public class SolarSystemLink extends
         double value = 0.0d;
         if( _type != null && _type.length() > 0 ) {
         try {
-            value = Double.valueOf(_type).doubleValue();
+            value = Double.parseDouble(_type);
         } catch( Exception _e ) {
             _e.printStackTrace();
         }

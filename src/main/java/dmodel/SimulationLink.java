@@ -97,7 +97,7 @@ public class SimulationLink extends LinkAdapter implements ControlMapListener
 		{
                 try
 			    {
-				  value = new Double( _type ).doubleValue();
+				  value = Double.parseDouble( _type );
 			    }
                 catch( Exception _e)
                 {

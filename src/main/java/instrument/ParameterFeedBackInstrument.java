@@ -326,7 +326,7 @@ public class ParameterFeedBackInstrument implements Instrument,TimeMapListener
             {
                 // The value is parsed as an int and passed to setOxidant(int), where only 1 to 3
                 // select a named oxidant.
-                setOxidant( (new Integer( _oxidant ) ).intValue() );
+                setOxidant( Integer.parseInt( _oxidant ) );
             }
             catch(Exception _e )
             {
@@ -347,7 +347,7 @@ public class ParameterFeedBackInstrument implements Instrument,TimeMapListener
             {
                 // A non-numeric string throws NumberFormatException, caught below, so the volume
                 // keeps its previous value and false is returned.
-                double amount = new Double( oamount ).doubleValue();
+                double amount = Double.parseDouble( oamount );
                 setOxidantVolume( amount );
                 return true ;
             }
@@ -370,7 +370,7 @@ public class ParameterFeedBackInstrument implements Instrument,TimeMapListener
         {
             try
             {
-                double odflowrate = new Double( oFlowRate ).doubleValue();
+                double odflowrate = Double.parseDouble( oFlowRate );
                 setOxidantFlowRate( odflowrate );
                 return true;
             }
@@ -397,9 +397,9 @@ public class ParameterFeedBackInstrument implements Instrument,TimeMapListener
             {
                 // Each part parses as a double, so "1.5" hours is accepted; one unparsable part
                 // rejects all three and keeps the previous cool-down time.
-                double hour = new Double( oStartHour ).doubleValue();
-                double min = new Double( oStartMin ).doubleValue();
-                double sec = new Double( oStartSec ).doubleValue();
+                double hour = Double.parseDouble( oStartHour );
+                double min = Double.parseDouble( oStartMin );
+                double sec = Double.parseDouble( oStartSec );
 
                 setOxidantCoolDownTime(hour , min , sec );
                 return true ;
@@ -445,7 +445,7 @@ public class ParameterFeedBackInstrument implements Instrument,TimeMapListener
         {
             try
             {
-                setReductant( (new Integer( param_reductant ) ).intValue() );
+                setReductant( Integer.parseInt( param_reductant ) );
                 return true ;
             }
             catch(Exception _e )
@@ -466,7 +466,7 @@ public class ParameterFeedBackInstrument implements Instrument,TimeMapListener
         {
             try
             {
-                double dramount = new Double( ramount ).doubleValue();
+                double dramount = Double.parseDouble( ramount );
                 setReductantVolume( dramount );
                 return true ;
             }
@@ -488,7 +488,7 @@ public class ParameterFeedBackInstrument implements Instrument,TimeMapListener
         {
             try
             {
-                double drflowrate = new Double( rflowrate ).doubleValue();
+                double drflowrate = Double.parseDouble( rflowrate );
                 setReductantFlowRate( drflowrate );
                 return true ;
             }
@@ -511,9 +511,9 @@ public class ParameterFeedBackInstrument implements Instrument,TimeMapListener
         {
             try
             {
-                double hour = new Double( rstarthour ).doubleValue();
-                double min  = new Double( rstartmin ).doubleValue();
-                double sec  = new Double( rstartsec ).doubleValue();
+                double hour = Double.parseDouble( rstarthour );
+                double min  = Double.parseDouble( rstartmin );
+                double sec  = Double.parseDouble( rstartsec );
 
                 setReductantCoolDownTime(hour,min,sec);
                 return true ;

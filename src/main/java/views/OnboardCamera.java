@@ -64,22 +64,22 @@ public class OnboardCamera implements View, Runnable {
 		Height = sizeconstraint.height;
 		
 		String speedText = getParameter("speed");
-		speed = (speedText!=null)?Integer.valueOf(speedText).intValue():50;
+		speed = (speedText!=null)?Integer.parseInt(speedText):50;
 		
 		String starsText = getParameter("stars");
-		stars = (starsText!=null)?Integer.valueOf(starsText).intValue():30;
+		stars = (starsText!=null)?Integer.parseInt(starsText):30;
 		
 		String typeText = getParameter("type");
-		type = (typeText!=null)?Integer.valueOf(typeText).intValue():0;
+		type = (typeText!=null)?Integer.parseInt(typeText):0;
 		
 		String spinText = getParameter("spin");
-		rot = (spinText!=null)?Double.valueOf(spinText).doubleValue():0;
+		rot = (spinText!=null)?Double.parseDouble(spinText):0;
 		
 		String maxSpinText = getParameter("maxspin");
-		max = (maxSpinText!=null)?Double.valueOf(maxSpinText).doubleValue():0.1;
+		max = (maxSpinText!=null)?Double.parseDouble(maxSpinText):0.1;
 		
 		String ddxText = getParameter("ddx");
-		defddx = (ddxText!=null)?Double.valueOf(ddxText).doubleValue():0.005;
+		defddx = (ddxText!=null)?Double.parseDouble(ddxText):0.005;
 	
 		// Star count must be set before the array is sized. Each star is given a depth range of
 		// 100.

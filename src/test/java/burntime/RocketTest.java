@@ -81,9 +81,9 @@ public class RocketTest {
 	Rocket rocket = rocket(5000);
 	rocket.update(1.0);
 	assertTrue(told.isEmpty());
-	// a quarter period out, the orbit is past the Earth's 149600
+	// a quarter period out, the orbit is past the Earth's
 	rocket.reset(310.25 / 4);
-	assertTrue(rocket.getPosition().getY() > 149600.0);
+	assertTrue(rocket.getPosition().getY() > Earth.R);
     }
 
     Status fly(double _burntime) throws Exception {
