@@ -461,7 +461,7 @@ public final class ApplicationContext {
 
     public static Image getImage(String imageName, String resource) {
         if(URLoad) {
-            return getImage(imageName, (Applet)applet, resource);
+            return getImage(imageName, applet, resource);
         }
         else {
             // The new panel only serves as the image observer and tracker target in application
@@ -533,7 +533,7 @@ public final class ApplicationContext {
         if(URLoad) {
             // In applet mode the name is not absolute; it is resolved under the "images" directory
             // at the code base.
-            return getImage(imageFile,(Applet)applet);
+            return getImage(imageFile,applet);
         }
         else {
             Toolkit tk = Toolkit.getDefaultToolkit();
@@ -562,7 +562,7 @@ public final class ApplicationContext {
     public static Image getImage(final String imageFile, Component cmp, String resource) {
         Image image = null;
         if(URLoad) {
-            return getImage(imageFile,(Applet)applet,resource);
+            return getImage(imageFile,applet,resource);
         }
         else {
             String dir = res.getProperty(resource);
@@ -604,7 +604,7 @@ public final class ApplicationContext {
     public static Image getImage(final String imageFile, Component cmp) {
         Image image = null;
         if(URLoad) {
-            return getImage(imageFile,(Applet)applet);
+            return getImage(imageFile,applet);
         }
         else {
             // In application mode images are read from the "images" resource directory, or from
