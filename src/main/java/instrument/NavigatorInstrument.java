@@ -32,7 +32,7 @@ public class NavigatorInstrument implements Instrument {
 	}
 
 	public View getView(String _displayContext) {
-		ApplicationContext.getImage(earthImageFileName,"RESOURCES");
+		ApplicationContext.getImage(earthImageFileName,ApplicationContext.RESOURCES);
 
 		// Each call builds a new composite around the same two graph fields.
 		CompositeGraphView trip = new CompositeGraphView("Fuel",2); 

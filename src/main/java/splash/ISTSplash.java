@@ -116,7 +116,7 @@ public final class ISTSplash implements SwingConstants
           // printed and null is returned.
           Image splashImage = ApplicationContext.getImage("splash.jpg" , "images");
           if(splashImage == null)
-              splashImage = ApplicationContext.getImage("splash.jpg" , "RESOURCES");
+              splashImage = ApplicationContext.getImage("splash.jpg" , ApplicationContext.RESOURCES);
           if(splashImage == null)
               throw new Exception(" NO SPLASH IMAGE FOUND IN THE RESOURCES LOCATION ");
           return splashImage;

@@ -65,7 +65,7 @@ public final class ApplicationContext {
         // set the resources resource
         res.put("resources",homeDir+"resources/");
         res.put("home",homeDir);
-        res.put("CONNECTABLES",homeDir+"resources/connectables");
+        res.put(CONNECTABLES,homeDir+"resources/connectables");
         Log.out(" DONE LOADING THE APPLICATION RESOURCES ");
     }
 
