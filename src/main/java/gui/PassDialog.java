@@ -215,12 +215,12 @@ public class PassDialog extends JFrame implements SwingConstants {
 	    // The decimal form needs at least seven digits. A shorter one makes substring throw,
 	    // leaving the array entries as they were, which is null for a fresh array, so the later
 	    // parse calls throw. Digits after the seventh are ignored.
-	    String sin = "" + int_code.intValue();
+	    String decimal = "" + int_code.intValue();
 
 	    // Extract all the information from the string.
-	    String vt = sin.substring(0, 3);
-	    String rt = sin.substring(3, 6);
-	    String tt = sin.substring(6, 7);
+	    String vt = decimal.substring(0, 3);
+	    String rt = decimal.substring(3, 6);
+	    String tt = decimal.substring(6, 7);
 
 	    Log.decodec("volume : " + vt);
 	    Log.decodec("rate : " + rt);
