@@ -10,7 +10,6 @@ import java.awt.MediaTracker;
 import java.awt.Toolkit;
 import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.PrintStream;
 
 /**
   * <H3> DESCRIPTION:</H3> This class is a menu spot that is drawn as an image.
@@ -122,13 +121,6 @@ public class ImageMenuSpot extends MenuRectSpot implements ImageSpot {
           return;
         }
         component.repaint();
-  }
-
-  public void print (PrintStream _outstream, boolean _html)
-  {
-    // MenuRectSpot.print writes the count line and the "object.subobject" type line before each
-    // item, the layout that MenuRectSpot.read consumes.
-    super.print(_outstream, _html);
   }
 
   public void paint (Graphics _g)
