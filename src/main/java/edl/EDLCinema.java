@@ -59,8 +59,6 @@ public class EDLCinema
 
   private Component visualComponent = null;
 
-  private String filename = "";
-
 
   /**
    * The constructor replaces this with the background image size, so layout sees the image size

@@ -66,7 +66,6 @@ public class Screen extends JPanel implements ControllerListener,View,ViewContai
 {
 	private Player player = null;
 	private Component visualComponent = null;
-	private String filename = "";
 	private Dimension sizeconstraint = new Dimension(260,250);
 
 	private Dimension filmsize = new Dimension(260,250);
