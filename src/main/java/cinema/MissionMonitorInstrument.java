@@ -276,19 +276,21 @@ public class MissionMonitorInstrument implements Instrument, dmodel.Simulation,
 	}
 
 	/**
-	 * Both flags must be true before the thread starts, or the run loop exits at once.
+	 * Both flags must be true before the thread starts, or the run loop exits at once. The thread
+	 * starts after the screen has its view: a video that is still ready from an earlier launch
+	 * plays at once, and setView would stop it, with the clock and the flight.
 	 */
 	public void start() {
 		LAUNCHING = true;
 		LAUNCHSEQUENCE = true;
 		sequence = new Thread(this);
-		if (sequence != null) {
-			sequence.start();
-		}
 		if (rocket != null)
 			rocket.update(params);
 		screen.loadVideo();
 		screen.setView(new OnboardCamera("Launching..."));
+		if (sequence != null) {
+			sequence.start();
+		}
 	}
 
 	public Object getProperty(String _property) {
